@@ -1,0 +1,24 @@
+package app.ad.reward
+
+import com.bytedance.sdk.openadsdk.TTAdNative
+import com.lorradex.yj.a_2
+import embedded.FullscreenLoadListener
+
+/**
+ * 桥接 TT 激励广告加载回调 -> LoadCallback
+ */
+class RewardVideoListener(
+    private val loadCallback: FullscreenLoadListener
+) : TTAdNative.RewardVideoAdListener {
+
+    /**
+     * Passes both the loaded ad and load errors straight to loadCallback unchanged.
+     */
+    override fun a(ad: a_2) {
+        loadCallback.onLoaded(ad)
+    }
+
+    override fun onError(code: Int, errMsg: String) {
+        loadCallback.onError(code, errMsg)
+    }
+}

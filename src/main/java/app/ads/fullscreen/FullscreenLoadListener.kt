@@ -1,0 +1,24 @@
+package app.ads.fullscreen
+
+import com.lorradex.yj.fs
+import com.bytedance.sdk.openadsdk.TTAdNative
+import com.ixvivan.advertising.core.LoadCallback
+import embedded.FullscreenLoadListener as EmbeddedFullscreenLoadListener
+
+/**
+ * Adapts the SDK full-screen listener to LoadCallback; a null ad is passed on unchanged.
+ */
+class FullscreenLoadListener(
+    callback: EmbeddedFullscreenLoadListener
+) : TTAdNative.FullScreenVideoAdListener {
+    private val callback: LoadCallback = callback
+
+    // Hands the ad delivered by the SDK to the load callback.
+    override fun a(ad: fs?) {
+        callback.onLoaded(ad)
+    }
+
+    override fun onError(code: Int, errMsg: String) {
+        callback.onError(code, errMsg)
+    }
+}

@@ -1,0 +1,9 @@
+package app.mvvm
+
+import android.app.Application
+import com.ixvivan.common.base.BaseViewModel
+
+/**
+ * Declares no members; all behaviour comes from BaseViewModel.
+ */
+class ProfileViewModel(app: Application) : BaseViewModel(app)

@@ -1,0 +1,78 @@
+package com.garbevo.langjing.ui.main.fragment
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.camera.widget.DialogDismissListener
+import dialog.DialogDsl
+import log.AppLog
+import app.permission.RequestHelper
+import app.tab.ActionClickListener
+import com.garbevo.langjing.R
+import com.garbevo.langjing.databinding.FragmentDeviceBinding
+import com.garbevo.langjing.databinding.ItemHomeCameraBinding
+import com.garbevo.langjing.ui.camera.activity.CameraAddActivity
+import com.ixvivan.biz.util.BizUtils
+import com.ixvivan.common.base.BaseFragment
+import com.ixvivan.common.dialog.BaseDialog
+
+/**
+ * 设备管理页：设备列表，加号跳转添加页。
+ */
+class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
+
+    /**
+     * Lazy because mViewBinding exists only once the view is created; the first use is in
+     * onResume.
+     */
+    private val adapter: CameraItemDelegate by lazy {
+        CameraItemDelegate(this, mViewBinding.recycler, ItemHomeCameraBinding::inflate)
+    }
+
+    override fun getStatusBarInsetView(): View? = mViewBinding.tvTitle
+
+    override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
+        mViewBinding.tvAdd.setOnClickListener {
+            val helper = RequestHelper(this)
+            // Runs for any result, including a cancelled add.
+            helper.resultCallback = ActivityResultCallback<ActivityResult> {
+                BizUtils.handleAction(requireContext())
+            }
+            helper.startActivityFor(CameraAddActivity::class.java, helper.extras)
+        }
+    }
+
+    /**
+     * Reloading on every resume shows devices added or removed on other screens.
+     */
+    override fun onResume() {
+        super.onResume()
+        loadDevices()
+    }
+
+    private fun loadDevices() {
+        val inforOpe=AppLog.cameraList()
+        adapter.setData(inforOpe)
+    }
+
+    fun showDelDialog(position: Int){
+        // position must be valid in a freshly read cameraList(), so it has to match the list the
+        // adapter shows.
+        val bean=AppLog.cameraList()[position]
+        BaseDialog.showDialog(this, DialogDsl.bindDialog{
+            layoutId= R.layout.dialog_del
+            setWidthRatio(0.8f)
+            setDimAmount(0.6f)
+            setGravity(Gravity.CENTER)
+            this.onBindView={
+                viewBinding,dialog->
+                viewBinding.tvContent.text="确认要删除“${bean?.name}”吗？"
+                viewBinding.tvCancel.setOnClickListener(DialogDismissListener(dialog, 1))
+                viewBinding.tvSubmit.setOnClickListener(ActionClickListener(position,this@DeviceFragment,dialog, 2))
+            }
+        })
+    }
+
+}

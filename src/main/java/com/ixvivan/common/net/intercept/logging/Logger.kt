@@ -1,0 +1,10 @@
+package com.ixvivan.common.net.intercept.logging
+
+interface Logger {
+    /**
+     * Reachable as Logger.NONE without any implementing instance.
+     */
+    companion object {
+        const val NONE = 0
+    }
+}
