@@ -62,7 +62,7 @@ def unpack(aar, libres):
                 fh.write(z.read(j))
             with zipfile.ZipFile(tmp) as cj:
                 for n in cj.namelist():
-                    if n.endswith('.class') and not n.endswith('module-info.class') or n.startswith('META-INF/services/'):
+                    if n.endswith(('.class', '.kotlin_module')) and not n.endswith('module-info.class') or n.startswith('META-INF/services/'):
                         cj.extract(n, classes)
         res = [n for n in z.namelist() if n.startswith('res/') and not n.endswith('/')]
         if not res:

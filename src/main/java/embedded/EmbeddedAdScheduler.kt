@@ -1,7 +1,7 @@
 package embedded
 
 import adinfo.AdInfo
-import adresult.AppLog
+import nativecallback.AppLog
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import app.util.CommonUtils
 import app.util.ToastUtil
+import app.dispatch.TaskRunner
 import com.ixvivan.advertising.core.EmbeddedAdKind
 import com.ixvivan.advertising.core.EmbeddedAdLoadCallback
 import java.util.HashMap
@@ -24,7 +25,7 @@ import kotlin.math.max
  * 同一容器被新广告覆盖时，会先销毁容器上的旧广告。
  * 加载与渲染的具体实现委托给 [EmbeddedAdKind]。
  */
-class EmbeddedAdScheduler(@JvmField val config: AdConfig, @JvmField val kind: EmbeddedAdKind) {
+class EmbeddedAdScheduler(@JvmField val config: AdConfig, @JvmField val kind: EmbeddedAdKind<Any>) {
 
     // ---- 加载状态 ----
     @JvmField
@@ -53,7 +54,7 @@ class EmbeddedAdScheduler(@JvmField val config: AdConfig, @JvmField val kind: Em
     val handler = Handler(Looper.getMainLooper())
 
     @JvmField
-    val timeoutTask = Runnable { onLoadFailed(-1, "load timeout") }
+    val timeoutTask: Runnable = TaskRunner(this, 17)
 
     // ---- 等待请求队列：按到达顺序排列，失败时仅移除队头（FIFO）；
     //        已销毁/正在结束的 activity 对应的请求会被直接失败丢弃 ----
@@ -87,6 +88,15 @@ class EmbeddedAdScheduler(@JvmField val config: AdConfig, @JvmField val kind: Em
         }
     }
 
+    /** Renders a cached ad into [container], or queues the container until the next load. */
+    fun request(activity: FragmentActivity, container: FrameLayout, callback: AppLog) {
+        if (application == null) application = activity.application
+        val cached = cache.pollFirst()
+        if (cached?.ad != null) renderAd(activity, cached.ad, container, callback)
+        else pendingRequests[container] = EmbeddedPendingRequest(activity, container, callback)
+        preload()
+    }
+
     /**
      * 加载失败：清理已销毁页面的请求后，让队头请求失败；仍有等待请求时继续发起加载。
      */
@@ -98,7 +108,7 @@ class EmbeddedAdScheduler(@JvmField val config: AdConfig, @JvmField val kind: Em
         val entry = pendingRequests.entries.firstOrNull() ?: return
         // Only the head request fails. Later requests stay queued for the next load.
         pendingRequests.remove(entry.key)
-        entry.value.callback.onFailed(code, msg)
+        entry.value.callback.onAdError(code, msg)
         ToastUtil.globalCallback?.onAdError(kind.adType, config.codeId, msg)
         // A retry is started only while requests still wait, so failures with an empty queue stop
         // loading.
@@ -123,7 +133,7 @@ class EmbeddedAdScheduler(@JvmField val config: AdConfig, @JvmField val kind: Em
             // the callback so the request is already gone when the business code runs.
             iterator.remove()
             CommonUtils.logDebugMessage("EmbeddedAdScheduler(${kind.adType}): 等待请求页面已销毁，移除 codeId=${config.codeId}")
-            request.callback.onFailed(-1, "activity destroyed")
+            request.callback.onAdError(-1, "activity destroyed")
             ToastUtil.globalCallback?.onAdError(kind.adType, config.codeId, "activity destroyed")
         }
     }
@@ -140,7 +150,7 @@ class EmbeddedAdScheduler(@JvmField val config: AdConfig, @JvmField val kind: Em
         if (!kind.isReady(ad)) {
             val message = "non-express ad not supported"
             CommonUtils.logError("EmbeddedAdScheduler(${kind.adType}): 广告不支持渲染(非 Express)，丢弃 codeId=${config.codeId}")
-            callback.onFailed(-1, message)
+            callback.onAdError(-1, message)
             ToastUtil.globalCallback?.onAdError(kind.adType, config.codeId, message)
             kind.destroy(ad)
             return

@@ -2,9 +2,8 @@ package ad.bridge;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.resource.bitmap.E_2;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.bumptech.glide.load.resource.gif.j_2;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import buffers.ArrayBufferSlice;
@@ -33,7 +32,7 @@ public final class ByteBufferTranscoder implements ResourceTranscoder {
                 return resource;
             default:
                 // Any mode other than 0 expects a GifDrawable and outputs its raw data bytes.
-                ByteBuffer buffer = ((j_2) ((GifDrawable) resource.get()).a.b).a.getData().asReadOnlyBuffer();
+                ByteBuffer buffer = ((GifDrawable) resource.get()).getBuffer().asReadOnlyBuffer();
                 AtomicReference atomicReference = BufferCache.bufferRef;
                 ArrayBufferSlice slice = (!buffer.isReadOnly() && buffer.hasArray()) ? new ArrayBufferSlice(buffer.array(), buffer.arrayOffset(), buffer.limit()) : null;
                 // The backing array is shared without copying only when it starts at offset 0 and
@@ -42,7 +41,7 @@ public final class ByteBufferTranscoder implements ResourceTranscoder {
                     int length = ((byte[]) slice.data).length;
                     if (slice.limit == length) {
                         bytes = buffer.array();
-                        return new E_2(bytes);
+                        return new BytesResource(bytes);
                     }
                 }
                 // Copies from position 0 up to limit, whatever the buffer's current position.
@@ -50,7 +49,7 @@ public final class ByteBufferTranscoder implements ResourceTranscoder {
                 bytes = new byte[copy.limit()];
                 ((Buffer) copy).position(0);
                 copy.get(bytes);
-                return new E_2(bytes);
+                return new BytesResource(bytes);
         }
     }
 }

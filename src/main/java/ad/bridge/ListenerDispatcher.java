@@ -19,7 +19,7 @@ import galois.GaloisPoly;
 
 import common.Singletons;
 
-import display.DisplayHelper;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import parser.HeaderParser;
 
@@ -69,7 +69,7 @@ import com.google.gson.internal.UnsafeAllocator;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
 import com.hjq.shape.config.ITextViewAttribute;
-import com.qmuiteam.qmui.util.QMUIWindowInsetHelper$InsetHandler;
+import com.qmuiteam.qmui.util.QMUIWindowInsetHelper;
 import com.qmuiteam.qmui.widget.QMUICollapsingTopBarLayout;
 import com.qmuiteam.qmui.widget.QMUINotchConsumeLayout;
 import com.qmuiteam.qmui.widget.webview.QMUIWebView;
@@ -105,7 +105,7 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 		UnifiedInterstitialADListener,
 		RewardVideoADListener,
 		SplashADListener,
-		QMUIWindowInsetHelper$InsetHandler,
+		QMUIWindowInsetHelper.InsetHandler,
 		OnApplyWindowInsetsListener,
 		RequestManagerTreeNode,
 		ShadowViewDelegate,
@@ -857,7 +857,7 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 	public boolean isCompatPaddingEnabled()
 	{
 		FloatingActionButton fab=(FloatingActionButton)target;
-		return fab.compatPadding;
+		return (boolean) field(fab, FloatingActionButton.class, "compatPadding");
 	}
 
 	@Override
@@ -871,11 +871,11 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 	public Resource transcode(Resource resource, Options options)
 	{
 		// A null resource yields null rather than a wrapper.
-		return resource == null ? null : new LazyBitmapDrawableResource((Resources) target, resource);
+		return resource == null ? null : LazyBitmapDrawableResource.obtain((Resources) target, resource);
 	}
 
 	@Override
-	public void d(View view, Insets initial)
+	public void handleInset(View view, Insets initial)
 	{
 		switch(kind){
 			case 14:
@@ -883,22 +883,22 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 				QMUICollapsingTopBarLayout layout = (QMUICollapsingTopBarLayout) target;
 				// The comparison is against initial, but the stored value is null when the view
 				// does not fit system windows.
-				if (!Objects.equals(layout.w, initial)) {
-					layout.w = insets;
+				if (!Objects.equals(field(layout, QMUICollapsingTopBarLayout.class, "mLastInsets"), initial)) {
+					setField(layout, QMUICollapsingTopBarLayout.class, "mLastInsets", insets);
 					layout.requestLayout();
 				}
 
 				break;
 			default:
 				QMUIWebView v=(QMUIWebView)target;
-				if (v.e) {
+				if (v.isNeedDispatchSafeAreaInset()) {
 					Context context = v.getContext();
-					float displayDensity = DisplayHelper.DENSITY;
+					float displayDensity = QMUIDisplayHelper.DENSITY;
 					// Converts pixel insets to dp before passing them on; for example, 96 px at
 					// density 3 becomes 32.
 					float density = context.getResources().getDisplayMetrics().density;
 					float offset = 0;
-					QMUIWebView.c(v, new Rect((int) ((initial.left / density) + offset), (int) ((initial.top / density) + offset), (int) ((initial.right / density) + offset), (int) ((initial.bottom / density) + offset)));
+					call(v, QMUIWebView.class, "setStyleDisplayCutoutSafeArea", new Class<?>[]{Rect.class}, new Rect((int) ((initial.left / density) + offset), (int) ((initial.top / density) + offset), (int) ((initial.right / density) + offset), (int) ((initial.bottom / density) + offset)));
 				}
 
 		}
@@ -909,7 +909,7 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 	{
 		switch(kind){
 			case 15:
-				((QMUINotchConsumeLayout) target).a();
+				((QMUINotchConsumeLayout) target).notifyInsetMaybeChanged();
 				return compat;
 			case 16: {
 				AppBarLayout appBar = (AppBarLayout) target;
@@ -919,11 +919,11 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 				} else {
 					newInsets = null;
 				}
-				if (!ObjectsCompat.equals(appBar.lastInsets, newInsets)) {
-					appBar.lastInsets = newInsets;
+				if (!ObjectsCompat.equals(field(appBar, AppBarLayout.class, "lastInsets"), newInsets)) {
+					setField(appBar, AppBarLayout.class, "lastInsets", newInsets);
 					// The bar draws only when it has a status bar foreground and a positive top
 					// inset.
-					appBar.setWillNotDraw(!(appBar.statusBarForeground != null && appBar.getTopInset() > 0));
+					appBar.setWillNotDraw(!(appBar.getStatusBarForeground() != null && newInsets != null && newInsets.getSystemWindowInsetTop() > 0));
 					appBar.requestLayout();
 				}
 				return compat;
@@ -936,8 +936,8 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 				} else {
 					newInsets = null;
 				}
-				if (!ObjectsCompat.equals(toolbarLayout.lastInsets, newInsets)) {
-					toolbarLayout.lastInsets = newInsets;
+				if (!ObjectsCompat.equals(field(toolbarLayout, CollapsingToolbarLayout.class, "lastInsets"), newInsets)) {
+					setField(toolbarLayout, CollapsingToolbarLayout.class, "lastInsets", newInsets);
 					toolbarLayout.requestLayout();
 				}
 				// Unlike the AppBarLayout case, the toolbar consumes the system window insets so
@@ -946,14 +946,14 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 			}
 			case 24: {
 				ScrimInsetsFrameLayout frame = (ScrimInsetsFrameLayout) target;
-				if (frame.insets == null) {
+				if (field(frame, ScrimInsetsFrameLayout.class, "insets") == null) {
 					// The Rect is created once and reused on later passes.
-					frame.insets = new Rect();
+					setField(frame, ScrimInsetsFrameLayout.class, "insets", new Rect());
 				}
-				frame.insets.set(compat.getSystemWindowInsetLeft(), compat.getSystemWindowInsetTop(),
+				((Rect) field(frame, ScrimInsetsFrameLayout.class, "insets")).set(compat.getSystemWindowInsetLeft(), compat.getSystemWindowInsetTop(),
 						compat.getSystemWindowInsetRight(), compat.getSystemWindowInsetBottom());
-				frame.onInsetsChanged(compat);
-				frame.setWillNotDraw(!compat.hasSystemWindowInsets() || frame.insetForeground == null);
+				call(frame, ScrimInsetsFrameLayout.class, "onInsetsChanged", new Class<?>[]{WindowInsetsCompat.class}, compat);
+				frame.setWillNotDraw(!compat.hasSystemWindowInsets() || field(frame, ScrimInsetsFrameLayout.class, "insetForeground") == null);
 				ViewCompat.postInvalidateOnAnimation(frame);
 				return compat.consumeSystemWindowInsets();
 			}
@@ -963,13 +963,13 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 				// and null insets leave none.
 				EdgeInsetsCallback previous = dialog.edgeToEdgeCallback;
 				if (previous != null) {
-					dialog.behavior.callbacks.remove(previous);
+					dialog.behavior.removeBottomSheetCallback(previous);
 				}
 				if (compat != null) {
 					(dialog.edgeToEdgeCallback = new EdgeInsetsCallback(dialog.bottomSheet, compat)).setWindow(dialog.getWindow());
 					BottomSheetBehavior behavior = dialog.behavior;
 					EdgeInsetsCallback callback = dialog.edgeToEdgeCallback;
-					ArrayList list = behavior.callbacks;
+					ArrayList list = (ArrayList) field(behavior, BottomSheetBehavior.class, "callbacks");
 					if (!list.contains(callback)) {
 						list.add(callback);
 					}
@@ -1054,7 +1054,7 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 	{
 		// A null drawable is ignored, leaving the current background in place.
 		if (drawable != null) {
-			FloatingActionButton.c((FloatingActionButton) target, drawable);
+			call(null, FloatingActionButton.class, "access$101", new Class<?>[]{FloatingActionButton.class, Drawable.class}, target, drawable);
 		}
 	}
 
@@ -1062,8 +1062,8 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 	public void setShadowPadding(int left, int top, int right, int bottom)
 	{
 		FloatingActionButton fab = (FloatingActionButton) target;
-		fab.shadowPadding.set(left, top, right, bottom);
-		int padding = fab.imagePadding;
+		((Rect) field(fab, FloatingActionButton.class, "shadowPadding")).set(left, top, right, bottom);
+		int padding = (int) field(fab, FloatingActionButton.class, "imagePadding");
 		// Image padding is added on every side; for example, a shadow of 4 and an image padding of
 		// 8 give 12.
 		fab.setPadding(left + padding, top + padding, right + padding, bottom + padding);
@@ -1082,7 +1082,7 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 	{
 		switch(kind){
 			case 21:
-				return super.toString() + "{fragment=" + (com.bumptech.glide.manager.i_2) target + "}";
+				return super.toString() + "{fragment=" + (com.bumptech.glide.manager.RequestManagerFragment) target + "}";
 			default:
 				return super.toString();
 		}
@@ -1124,6 +1124,64 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 				}
 			}
 			activity.finish();
+		}
+	}
+
+	@Override
+	public float getRadius()
+	{
+		return (int) call(target, FloatingActionButton.class, "getSizeDimension", new Class<?>[0]) / 2f;
+	}
+
+	@Override
+	public void add(Drawable drawable)
+	{
+		((android.view.ViewOverlay) target).add(drawable);
+	}
+
+	@Override
+	public void remove(Drawable drawable)
+	{
+		((android.view.ViewOverlay) target).remove(drawable);
+	}
+
+	@Override
+	public java.util.Set<com.bumptech.glide.RequestManager> getDescendants()
+	{
+		return ((com.bumptech.glide.manager.RequestManagerFragment) target).getRequestManagerTreeNode().getDescendants();
+	}
+
+	// Reads, writes or calls a library member that has no public accessor.
+	private static Object field(Object owner, Class<?> type, String name)
+	{
+		try {
+			java.lang.reflect.Field field = type.getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static void setField(Object owner, Class<?> type, String name, Object value)
+	{
+		try {
+			java.lang.reflect.Field field = type.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(owner, value);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static Object call(Object owner, Class<?> type, String name, Class<?>[] parameterTypes, Object... args)
+	{
+		try {
+			java.lang.reflect.Method method = type.getDeclaredMethod(name, parameterTypes);
+			method.setAccessible(true);
+			return method.invoke(owner, args);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 }

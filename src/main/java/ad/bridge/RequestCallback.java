@@ -19,7 +19,7 @@ import com.qweather.sdk.response.error.ErrorResponse;
 
 import app.ui.AppUtils;
 import limiter.CacheState;
-import matrix.BitGrid;
+import com.google.zxing.common.BitMatrix;
 
 import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
@@ -96,8 +96,8 @@ public final class RequestCallback implements ResourceTranscoder, Callback {
         if (x >= radius) {
             x -= radius;
         }
-        ((BitGrid) this.responseType).set(y, x);
-        return ((BitGrid) this.callback).get(y, x);
+        ((BitMatrix) this.responseType).set(y, x);
+        return ((BitMatrix) this.callback).get(y, x);
     }
 
     @Override

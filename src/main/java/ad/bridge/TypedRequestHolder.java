@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.resource.bitmap.E_2;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.qweather.sdk.b.qwSDK15;
 import com.qweather.sdk.parameter.ApiParameter;
@@ -204,7 +204,7 @@ public final class TypedRequestHolder implements ResourceTranscoder, qwSDK15 {
         // The source resource is released once its bytes are in the stream, so callers must not
         // use it afterwards.
         resource.recycle();
-        return new E_2(outputStream.toByteArray());
+        return new BytesResource(outputStream.toByteArray());
     }
 
     /**

@@ -12,9 +12,9 @@ import embedded.AdConfig
 import embedded.EmbeddedAdRenderListener
 import app.util.AdLoadParams
 import app.util.AdSdk
-import mediation.EcpmInfo
+import adinfo.AdInfo as EcpmInfo
 
-class BannerEmbeddedAdKind : EmbeddedAdKind {
+class BannerEmbeddedAdKind : EmbeddedAdKind<Any> {
     override val adType: AdGlobalCallBack.AdType = AdGlobalCallBack.AdType.BANNER
 
     override fun load(app: Application, config: AdConfig, callback: EmbeddedAdLoadCallback) {

@@ -109,9 +109,9 @@ object AppMarketHelper {
             brand.contains("huawei") -> findByName("华为应用市场")
             brand.contains("honor") -> findByName("荣耀应用市场")
             brand.contains("xiaomi") || brand.contains("redmi") -> findByName("小米应用商店")
-            // Prefers the com.heytap.market entry over com.oppo.market.
-            brand.contains("oppo") -> findByPackage("com.heytap.market") ?: findByName("OPPO软件商店")
-            brand.contains("vivo") -> findByPackage("com.vivo.appstore") ?: findByPackage("com.bbk.appstore")
+            // Prefers an installed com.heytap.market (or com.vivo.appstore), else the older store.
+            brand.contains("oppo") -> findByPackage("com.heytap.market")?.takeIf { isInstalled(context, it.packageName) } ?: findByName("OPPO软件商店")
+            brand.contains("vivo") -> findByPackage("com.vivo.appstore")?.takeIf { isInstalled(context, it.packageName) } ?: findByPackage("com.bbk.appstore")
             brand.contains("meizu") -> findByName("魅族应用商店")
             brand.contains("samsung") -> findByName("三星应用商店")
             else -> null

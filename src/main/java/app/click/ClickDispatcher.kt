@@ -6,16 +6,13 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.AppUtils
 import app.util.ToastUtil
-import base.BaseActivity
+import com.ixvivan.common.base.BaseActivity
 import com.lorradex.wn.ss
 import com.bytedance.sdk.openadsdk.core.activity.base.TTNativePageActivity
-import com.google.android.material.datepicker.B_2
+import com.google.android.material.R
 import com.google.android.material.datepicker.MaterialCalendar
-import com.google.android.material.datepicker.r_2
-import com.google.android.material.datepicker.v_2
 import com.ixvivan.biz.data.OrderData
 import com.ixvivan.biz.data.VipGoodsWrapper
 import com.ixvivan.biz.databinding.ItemOrderListBinding
@@ -23,7 +20,6 @@ import com.ixvivan.biz.fragment.VipFragment
 import event.EventMessage
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
-import java.util.Calendar
 
 /**
  * kind picks the click behaviour. host and payload are cast to a different type for each kind, so
@@ -49,10 +45,10 @@ class ClickDispatcher(
                 ss.b(activity.x, if (activity.H) "tt_mute" else "tt_unmute", payload as ImageView, 320)
                 activity.F.u(activity.H)
             }
-            // Calls the method reflectively with the host as receiver and no arguments. Failures
+            // Calls the method reflectively on the host, with the clicked view if it takes one. Failures
             // are only printed, so the click then has no visible effect.
             1 -> try {
-                (payload as Method).invoke(host as Context)
+                (payload as Method).let { if (it.parameterTypes.isEmpty()) it.invoke(host as Context) else it.invoke(host as Context, view) }
             } catch (e: IllegalAccessException) {
                 e.printStackTrace()
             } catch (e: InvocationTargetException) {
@@ -60,20 +56,12 @@ class ClickDispatcher(
             }
 
             2 -> {
-                val materialCalendar: MaterialCalendar<*> = host as MaterialCalendar<*>
-                // With no visible item, findLastVisibleItemPosition gives -1, so i is -2 and
-                // nothing happens.
-                val i = (materialCalendar.k.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() - 1
-                if (i >= 0) {
-                    val calendar: Calendar = B_2.c((payload as v_2).c.a.a)
-                    // Field 2 is Calendar.MONTH. For example, a last visible position of 3 moves
-                    // two months ahead.
-                    calendar.add(2, i)
-                    materialCalendar.q(r_2(calendar))
-                }
+                // Material date picker "previous month": the library's own button does the same
+                // (last visible month - 1, if any).
+                (host as MaterialCalendar<*>).view?.findViewById<View>(R.id.month_navigation_previous)?.performClick()
             }
             3 -> {
-                val activity = host as BaseActivity
+                val activity = host as BaseActivity<*>
                 // runOnUiThread runs at once when already on the UI thread, and otherwise posts.
                 activity.runOnUiThread(ImmersionBarInitializer(this, 23))
             }
@@ -99,14 +87,12 @@ class ClickDispatcher(
                             val eventMessage = EventMessage(2)
                             eventMessage.text = "已复制到剪切板"
                             AppUtils.showToast(eventMessage)
+                            ToastUtil.show("订单号已复制")
                         } else {
                             val eventMessage = EventMessage(2)
                             eventMessage.text = "复制失败"
                             AppUtils.showToast(eventMessage)
                         }
-                        // This shows in both clipboard outcomes, so a failure also produces this
-                        // message.
-                        ToastUtil.show("订单号已复制")
                     }
                 }
             }

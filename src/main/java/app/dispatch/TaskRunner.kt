@@ -14,27 +14,24 @@ import androidx.camera.video.internal.audio.AudioStream
 import androidx.camera.video.internal.audio.SilentAudioStream
 import androidx.constraintlayout.helper.widget.Carousel
 import androidx.core.util.Consumer
-import androidx.window.area.WindowAreaControllerImpl
 import androidx.window.area.WindowAreaPresentationSessionCallback
 import androidx.window.area.WindowAreaSessionCallback
-import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi0
+import androidx.window.layout.WindowLayoutInfo
 
 import app.callback.DeferredCall
 import app.util.CommonUtils
 import app.dropdown.DropdownHelper
 import app.dropdown.DropdownMenu
-import app.logging.AppLog
-import app.stream.LocalStreamServer
+import logging.AppLog
+import stream.LocalStreamServer
 import com.lorradex.nzh.AdTask
 import com.lorradex.nzh.AdTaskDispatcher
-import com.google.android.material.bottomappbar.BottomAppBar
+import com.google.android.material.motion.MaterialBackOrchestrator
 import com.google.android.material.carousel.CarouselLayoutManager
-import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import com.google.common.util.concurrent.ListenableFuture
 import com.ixvivan.advertising.core.FullscreenAdScheduler
 import com.ixvivan.common.base.BaseActivityLifeCycle
-import com.ixvivan.common.base.`BaseActivityLifeCycle$1`
 import com.ixvivan.common.base.BaseTitleLayout
 import embedded.EmbeddedAdScheduler
 
@@ -60,17 +57,17 @@ class TaskRunner(
                     // A lensFacing of -1 adds no lens requirement, so the provider may pick any
                     // camera.
                     val cameraSelector: CameraSelector = CameraSelector.Builder().apply {
-                        val lensFacing = s.config.lensFacing
+                        val lensFacing = s.cameraConfig!!.lensFacing
                         if (lensFacing != -1) {
                             requireLensFacing(lensFacing)
                         }
                     }.build()
-                    val previewUseCase = s.config.buildPreview(Preview.Builder()).also {
+                    val previewUseCase = s.cameraConfig!!.buildPreview(Preview.Builder()).also {
                         it.setSurfaceProvider(s.previewView.surfaceProvider)
                     }
                     // KEEP_ONLY_LATEST drops frames that arrive while ScanAnalyzer is still busy,
                     // so a slow analyzer never builds a backlog.
-                    val imageAnalysisUseCase = s.config.buildImageAnalysis(
+                    val imageAnalysisUseCase = s.cameraConfig!!.buildImageAnalysis(
                         ImageAnalysis.Builder()
                             .setOutputImageFormat(ImageAnalysis.OUTPUT_IMAGE_FORMAT_YUV_420_888)
                             .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
@@ -82,9 +79,9 @@ class TaskRunner(
                     if (s.camera != null) {
                         // get() blocks until the provider future completes, and a failed future
                         // ends in the catch below.
-                        s.cameraProviderFuture.get().unbindAll()
+                        s.cameraFuture!!.get().unbindAll()
                     }
-                    s.camera = s.cameraProviderFuture.get().bindToLifecycle(
+                    s.camera = s.cameraFuture!!.get().bindToLifecycle(
                         s.lifecycleOwner,
                         cameraSelector,
                         previewUseCase,
@@ -97,7 +94,7 @@ class TaskRunner(
                 } catch (e: Exception) {
                     // Priority 6 is Log.ERROR. Any failure is logged and swallowed, and s.camera
                     // keeps its previous value because the assignment never ran.
-                    Log.println(6, "CameraScan", AppLog.format(Log.getStackTraceString(e)))
+                    Log.println(6, "CameraScan", AppLog.formatLog(Log.getStackTraceString(e)))
                 }
             }
             // OnOpenAvailableListener
@@ -122,27 +119,26 @@ class TaskRunner(
             }
             // Carousel
             6 -> {
-                Carousel.a(target as Carousel)
+                runField(target as Carousel, "mUpdateRunnable")
             }
             // PresentationSessionCallback
             7 -> {
-                WindowAreaControllerImpl.b(target as WindowAreaPresentationSessionCallback)
+                (target as WindowAreaPresentationSessionCallback).onSessionEnded(IllegalArgumentException("Invalid WindowAreaInfo token"))
             }
             // SessionCallback
             8 -> {
-                WindowAreaControllerImpl.a(target as WindowAreaSessionCallback)
+                (target as WindowAreaSessionCallback).onSessionEnded(IllegalArgumentException("Invalid WindowAreaInfo token"))
             }
             // RearDisplaySessionConsumer
             9 -> {
-                WindowAreaControllerImpl.RearDisplaySessionConsumer.b(target as WindowAreaControllerImpl.RearDisplaySessionConsumer)
+                (fieldOf(target, "appCallback") as WindowAreaSessionCallback).onSessionEnded(null)
             }
             // ExtensionWindowBackendApi0
             10 -> {
-                ExtensionWindowBackendApi0.a(target as Consumer<*>)
+                (target as Consumer<WindowLayoutInfo>).accept(WindowLayoutInfo(emptyList()))
             }
             // BottomAppBar
             11 -> {
-                val y = BottomAppBar.y
                 (target as View).requestLayout()
             }
             // CarouselLayoutManager
@@ -151,22 +147,12 @@ class TaskRunner(
             }
             // SideSheetBehavior
             13 -> {
-                val vd = target as com.google.android.material.sidesheet.f
-                vd.c = false
-                val sideSheetBehavior = vd.e as SideSheetBehavior
-                // When i is null or continueSettling(true) returns false, f(b) runs only if h is
-                // 2. Otherwise a(b) runs.
-                if (sideSheetBehavior.i == null || !sideSheetBehavior.i!!.continueSettling(true)) {
-                    if (sideSheetBehavior.h == 2) {
-                        sideSheetBehavior.f(vd.b)
-                    }
-                } else {
-                    vd.a(vd.b)
-                }
+                // SideSheetBehavior.StateSettlingTracker: its continue-settling runnable.
+                runField(target, "continueSettlingRunnable")
             }
             // BaseActivityLifeCycle
             14 -> {
-                `BaseActivityLifeCycle$1`.callOnStart(target as BaseActivityLifeCycle)
+                (target as BaseActivityLifeCycle).run { if (mCurrActivity != null) onForeground(mCurrActivity!!) }
             }
             // BaseTitleLayout
             15 -> {
@@ -184,12 +170,12 @@ class TaskRunner(
                 // load as still running.
                 if (s.loading) {
                     s.loading = false
-                    val adTypeName = s.kind.toAdType()
+                    val adTypeName = s.kind.adType
                     val codeId = s.config.codeId
                     CommonUtils.logError("EmbeddedAdScheduler($adTypeName): 预加载超时(15000ms 未回调)，强制复位 codeId=$codeId")
                     // -1 with "load timeout" is passed as the failed result for the waiting
                     // request.
-                    s.fulfillNext(-1, "load timeout")
+                    s.onLoadFailed(-1, "load timeout")
                 }
             }
             // FullscreenAdScheduler
@@ -198,10 +184,10 @@ class TaskRunner(
                 // Same rule as the embedded scheduler: a no-op once loading is false.
                 if (s.loading) {
                     s.loading = false
-                    val adTypeName = s.kind.toAdType()
+                    val adTypeName = s.kind.adType
                     val codeId = s.config.codeId
                     CommonUtils.logError("FullscreenAdScheduler($adTypeName): 预加载超时(15000ms 未回调)，强制复位 codeId=$codeId")
-                    s.fulfillNext(-1, "load timeout")
+                    s.onLoadFailed(-1, "load timeout")
                 }
             }
             // AdTaskDispatcher
@@ -210,7 +196,7 @@ class TaskRunner(
             }
             // Material motion
             20 -> {
-                (target as com.google.android.material.motion.f).a(true)
+                (target as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
             }
             // LocalStreamServer
             21 -> {

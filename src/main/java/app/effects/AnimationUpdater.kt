@@ -7,9 +7,9 @@ import androidx.drawerlayout.widget.DrawerLayout
 import app.animation.ColorEvaluator
 import app.fade.AlphaTarget
 import app.scrim.ScrimColors
-import app.ui.DropdownMenu
+import app.dropdown.DropdownMenu
 import com.google.android.material.internal.ClippableRoundedCornerLayout
-import com.google.android.material.internal.g
+import com.google.android.material.internal.FadeThroughDrawable as g
 import com.ixvivan.biz.widget.WebProgressView
 
 // Shared update listener; kind selects how target follows the animator.
@@ -42,8 +42,8 @@ class AnimationUpdater(val target: Any, val kind: Int) : ValueAnimator.AnimatorU
                 t1.a(t)
             }
             4 -> {
-                val t = target as com.ixvivan.common.base.WebProgressView
-                com.ixvivan.common.base.WebProgressView.handleAnimationUpdate(t, animation)
+                val t = target as WebProgressView
+                t.progress = animation.animatedValue as Float; t.invalidate()
             }
             5 -> {
                 val t = target as AlphaTarget

@@ -19,7 +19,7 @@ class TaskRunnable(private val value: Int, val kind: Int, val target: Any) : Run
                     val newProgress = t.progress
                     if (t.loadListener != null) {
                         // Reports the stored progress, not the posted value.
-                        t.loadListener!!.onProgress(newProgress)
+                        t.loadListener!!.onLoadProgressChanged(newProgress)
                     }
                 }
             }
@@ -29,7 +29,7 @@ class TaskRunnable(private val value: Int, val kind: Int, val target: Any) : Run
             }
             2 -> {
                 val t = target as ResourcesCompat.FontCallback
-                ResourcesCompat.FontCallback.b(t, value)
+                t.onFontRetrievalFailed(value)
             }
             else -> {
                 // Any unlisted kind is treated as a SideSheetBehavior target.

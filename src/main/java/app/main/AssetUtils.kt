@@ -10,7 +10,8 @@ import java.io.InputStream
 
 object AssetUtils : KoinComponent {
 
-    private val context by inject<Context>()
+    val appContext: Lazy<Context> = inject()
+    private val context by appContext
 
     /**
      * 从 assets 目录加载 Bitmap

@@ -3,17 +3,19 @@ package app.main
 import android.content.Context
 import android.location.LocationManager
 import com.garbevo.langjing.utils.CityLocationListener
-import com.garbevo.langjing.utils.LocationUtils.LocationCallback
+import com.garbevo.langjing.utils.LocationCallback
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * 位置请求工具单例
  */
 object LocationHelper : KoinComponent {
 
-    private var locationManager: LocationManager? = null
-    private var callback: LocationCallback? = null
-    private val listener = CityLocationListener()
+    var locationManager: LocationManager? = null
+    var callback: LocationCallback? = null
+    val listener = CityLocationListener()
+    val koinLazy: Lazy<Context> = inject()
 
     fun requestLocation(context: Context, callback: LocationCallback) {
         this.callback = callback
@@ -38,7 +40,7 @@ object LocationHelper : KoinComponent {
                     )
                 }
 
-                else -> callback.onFail("请开启定位权限")
+                else -> callback.onFail("请开启定位服务")
             }
         } catch (e: SecurityException) {
             callback.onFail("请授予定位权限")

@@ -19,26 +19,26 @@ class MainTabMediator(
     pager: ViewPager2?,
     layout: LinearLayout?,
     activity: FragmentActivity
-) : TabMediator(pager, layout, activity) {
+) : TabMediator(pager!!, layout!!, activity) {
 
 
     // 颜色/样式
-    private val unselectedColor = Color.parseColor("#7D7D7D")
+    val unselectedColor = Color.parseColor("#7D7D7D")
     /**
      * The selected colour is the blue and the unselected colour is the grey.
      */
-    private val selectedColor = Color.parseColor("#307CD2")
+    val selectedColor = Color.parseColor("#307CD2")
     /**
      * Both sizes are 13, so the text size stays the same between selected and unselected states.
      */
-    private val unselectedTextSize: Float = 13f
-    private val selectedTextSize: Float = 13f
+    val unselectedTextSize: Float = 13f
+    val selectedTextSize: Float = 13f
 
     /**
      * List order is tab order: home, device, weather, mine. Each entry pairs a fragment class with
      * its unselected and selected icons.
      */
-    private val mTabList: List<TabItemBean> = listOf(
+    val tabs: List<TabItemBean> = listOf(
         TabItemBean(
             routeName = Tab1Fragment::class.java,
             unselectIcon = R.drawable.ic_tab1_un,

@@ -6,10 +6,10 @@ import android.view.View
 import app.indicator.IndicatorState
 import app.indicator.LinearIndicatorState
 import app.indicator.WaveIndicatorState
-import app.ui.DropdownMenu
+import app.dropdown.DropdownMenu
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.internal.A_2
+import com.google.android.material.internal.StateListAnimator as A_2
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.transformation.ExpandableTransformationBehavior
 import com.ixvivan.biz.widget.WebProgressView
@@ -50,7 +50,7 @@ class MotionListener(val target: Any?, val kind: Int) : AnimatorListenerAdapter(
                 }
             }
             4 -> {
-                val t = target as com.google.android.material.motion.g
+                val t = target as com.google.android.material.motion.MaterialBottomContainerBackHelper
                 t.b.translationY = 0.0f
                 t.c(0.0f)
             }
@@ -65,14 +65,14 @@ class MotionListener(val target: Any?, val kind: Int) : AnimatorListenerAdapter(
                 // The reference may be unset or already cleared; relayout only when the view is
                 // still there.
                 if (t.p != null && t.p.get() != null) {
-                    t.p.get().requestLayout()
+                    t.p.get()!!.requestLayout()
                 }
             }
             7 -> {
                 val t = target as BottomSheetBehavior<*>
                 t.t(BottomSheetBehavior.STATE_HIDDEN)
                 if (t.W != null && t.W.get() != null) {
-                    t.W.get().requestLayout()
+                    t.W.get()!!.requestLayout()
                 }
             }
             11 -> {

@@ -17,8 +17,8 @@ open class HttpClientConfig : RetrofitProvider() {
         builder.addInterceptor(HeaderInterceptor())
 
         builder.addInterceptor(LogInterceptor(RequestHelper().apply {
-            target = Level.BASIC
-            count = 4
+            callBackObj = Level.BASIC
+            requestCode = 4
         }))
 
     }

@@ -5,6 +5,8 @@ import app.main.MainTabMediator
 
 class ActionClickListener(val index: Int, val bean: TabItemBean, val mediator: MainTabMediator) :
     View.OnClickListener {
+    constructor(bean: TabItemBean, mediator: MainTabMediator, index: Int) : this(index, bean, mediator)
+
     override fun onClick(v: View) {
         if (bean.fragmentClass != null) {
             // index points into tabs; indexOf maps it to a pager position, and gives -1 if the tab

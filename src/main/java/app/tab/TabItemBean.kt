@@ -33,4 +33,7 @@ data class TabItemBean(
     val onClick: (() -> Unit)? = null, // 点击回调
     val overflowOffsetDp: Int = 0, // 额外偏移
     val tag: String? = null, // 可选：自定义标识
-)
+) {
+    constructor(routeName: Class<*>?, unselectIcon: Int, selectIcon: Int, title: String?) :
+        this(fragmentClass = routeName, normalIconRes = unselectIcon, selectIconRes = selectIcon, text = title)
+}

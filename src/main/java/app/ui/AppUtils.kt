@@ -115,7 +115,7 @@ abstract class AppUtils {
                     }
                     // Accept only packages whose name pattern and signature both match a known rule
                     for (pattern in rules.keys) {
-                        if (pkg.matches(pattern) && signature == rules[pattern]) {
+                        if (pkg.matches(Regex(pattern)) && signature == rules[pattern]) {
                             if (context.packageName != candidateIntent.component!!.packageName) {
                                 results.add(candidateIntent)
                             }
@@ -128,7 +128,7 @@ abstract class AppUtils {
                     for (candidateIntent in results) {
                         val candidateComponent = candidateIntent.component!!.packageName
                         if (!TextUtils.isEmpty(candidateComponent)
-                            && candidateComponent.matches(scheme)
+                            && candidateComponent.matches(Regex(scheme))
                         ) {
                             return candidateIntent
                         }
@@ -391,7 +391,7 @@ abstract class AppUtils {
                 var cleaned = string.trim()
                 if (cleaned.isNotEmpty()) {
                     try {
-                        val moshi = KoinJavaComponent.get(Moshi::class.java)
+                        val moshi = KoinJavaComponent.get<Moshi>(Moshi::class.java)
                         // The value may be stored as a quoted string with escaped quotes inside
                         if (cleaned.startsWith("\"") && cleaned.endsWith("\"")) {
                             cleaned = cleaned.substring(1, cleaned.length - 1)
@@ -593,7 +593,7 @@ abstract class AppUtils {
             if (message.d as IToastStyle? == null) {
                 message.d = toastStyle
             }
-            (message.f as IToastInterceptor).intercept(message)
+            if ((message.f as IToastInterceptor).intercept(message)) return
             if (message.b == -1) {
                 message.b = (message.e_3 as IToastStrategy).computeShowDuration(
                     message.c as CharSequence

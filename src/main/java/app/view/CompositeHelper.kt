@@ -45,7 +45,7 @@ import java.util.concurrent.ConcurrentSkipListMap
 /**
  * The kind value picks the branch taken in construct, create and acceptMatch.
  */
-open class CompositeHelper(val kind: Int) : FactoryPools.Resetter<Any>, QMUILinkify.WebUrlMatcher,
+abstract class CompositeHelper(val kind: Int) : FactoryPools.Resetter<Any>, QMUILinkify.WebUrlMatcher,
     QMUILinkify.MatchFilter, QMUILinkify.TransformFilter, IQMUIQQFaceManager,
     QMUISkinManager.DispatchListenStrategySelector, QMUIWindowInsetHelper.InsetHandler,
     Glide.RequestOptionsFactory, Option.CacheKeyUpdater<Any>, FactoryPools.Factory<Any>,
@@ -120,7 +120,7 @@ open class CompositeHelper(val kind: Int) : FactoryPools.Resetter<Any>, QMUILink
         return RequestOptions()
     }
 
-    open fun acceptMatch(text: SpannableStringBuilder, start: Int, end: Int): Boolean {
+    override fun acceptMatch(text: CharSequence, start: Int, end: Int): Boolean {
         when (kind) {
             5 -> {
                 // Rejects wide characters inside the range or a word character right after it,
@@ -182,7 +182,7 @@ open class CompositeHelper(val kind: Int) : FactoryPools.Resetter<Any>, QMUILink
     }
 
     // Applies the insets as padding, dropping the sides the view is not anchored to
-    override fun d(view: View, insets: Insets) {
+    override fun handleInset(view: View, insets: Insets) {
         // Example: insets (10, 20, 10, 30), wrap-content in both directions with FrameLayout
         // gravity BOTTOM|RIGHT give padding left 0, top 0, right 10, bottom 30.
         var left = insets.left

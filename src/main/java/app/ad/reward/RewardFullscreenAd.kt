@@ -11,12 +11,12 @@ import app.util.AdSdk
 import embedded.AdConfig
 import embedded.FullscreenLoadListener
 import embedded.FullscreenShowListener
-import ecpm.ShowEcpm
+import adinfo.AdInfo as ShowEcpm
 
 /**
  * 激励视频广告的 FullscreenAdKind 实现。
  */
-class RewardFullscreenAd : FullscreenAdKind {
+class RewardFullscreenAd : FullscreenAdKind<Any> {
 
     /**
      * Every method below casts ad to TTRewardVideoAd; passing any other object throws

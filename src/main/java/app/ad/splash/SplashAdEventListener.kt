@@ -16,7 +16,7 @@ class SplashAdEventListener(
     private val mFinished: Ref.BooleanRef,
     private val mShowed: Ref.BooleanRef,
     private val onShown: (g) -> Unit,
-    private val activity: AdSplashActivity,
+    private val activity: AdSplashActivity<*>,
     private val mainHandler: Handler,
     private val cont: CancellableContinuation<SplashShowResult>
 ) : CSJSplashAd.SplashAdListener {

@@ -17,10 +17,8 @@ import adinfo.AdInfo
 /**
  * 信息流广告类型
  */
-class EmbeddedVideoKind : EmbeddedAdKind {
-    private val adType = AdGlobalCallBack.AdType.NATIVE
-
-    override fun getAdType(): AdGlobalCallBack.AdType = adType
+class EmbeddedVideoKind : EmbeddedAdKind<Any> {
+    override val adType = AdGlobalCallBack.AdType.NATIVE
 
     override fun load(app: Application, config: AdConfig, callback: EmbeddedAdLoadCallback) {
         val metrics = app.resources.displayMetrics

@@ -16,7 +16,7 @@ class FullscreenAdCallbacks(
     private val target: Any?,
     private val mode: Int
 ) : FullscreenAdCallback() {
-    override fun onAdShown() {
+    override fun onAdShow() {
         when (mode) {
             0 -> {
                 val helper = target as c_2?
@@ -37,7 +37,7 @@ class FullscreenAdCallbacks(
         }
     }
 
-    override fun onAdClosed() {
+    override fun onAdClose() {
         when (mode) {
             0 -> {
                 val helper = target as c_2?
@@ -76,11 +76,11 @@ class FullscreenAdCallbacks(
 
     override fun onVideoError() { }
 
-    override fun onSkippedVideo() { }
+    override fun onSkip() { }
 
-    override fun onAdVideoBarClick() { }
+    override fun onAdClick() { }
 
-    override fun onAdError(code: Int, errMsg: String) {
+    override fun onError(code: Int, errMsg: String) {
         when (mode) {
             0 -> {
                 val helper = target as c_2?

@@ -16,19 +16,17 @@ import adinfo.AdInfo
 /**
  * 全屏视频广告类型
  */
-class FullscreenVideoKind : FullscreenAdKind {
+class FullscreenVideoKind : FullscreenAdKind<Any> {
     /**
      * Full-screen video is reported under the INTERSTITIAL ad type.
      */
-    private val adType = AdGlobalCallBack.AdType.INTERSTITIAL
+    override val adType = AdGlobalCallBack.AdType.INTERSTITIAL
     /**
      * 30000 ms is a 30-second timeout.
      */
     private val timeoutMillis = 30000L
 
-    override fun getAdType(): AdGlobalCallBack.AdType = adType
-
-    override fun getTimeoutMillis(): Long = timeoutMillis
+    override val timeoutMs: Long get() = timeoutMillis
 
     override fun load(app: Application, config: AdConfig, callback: EmbeddedFullscreenLoadListener) {
         val loadCallback = FullscreenLoadListener(callback)

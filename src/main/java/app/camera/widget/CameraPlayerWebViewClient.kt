@@ -9,6 +9,9 @@ import com.garbevo.langjing.ui.camera.activity.CameraPlayerActivity
 class CameraPlayerWebViewClient(
     private val activity: CameraPlayerActivity
 ) : WebViewClient() {
+    // Android still calls onPageFinished after a failed main-frame load; the empty view stays then.
+    private var failed = false
+
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         view.loadUrl(url)
         return true
@@ -20,11 +23,12 @@ class CameraPlayerWebViewClient(
         error: WebResourceError
     ) {
         if (request.isForMainFrame) {
+            failed = true
             CameraPlayerActivity.showEmptyState(activity)
         }
     }
 
     override fun onPageFinished(view: WebView, url: String) {
-        CameraPlayerActivity.showContentView(activity)
+        if (!failed) CameraPlayerActivity.showContentView(activity)
     }
 }

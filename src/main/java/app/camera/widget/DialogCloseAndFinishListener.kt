@@ -8,7 +8,7 @@ import com.ixvivan.common.base.BaseActivity
 
 class DialogCloseAndFinishListener(
     private val dialog: Dialog?,
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val type: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

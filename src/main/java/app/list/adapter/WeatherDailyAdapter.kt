@@ -17,10 +17,10 @@ import viewholder.BaseRecyclerViewHolder
  * Seven-day forecast row: weekday label, "min°  max°" temperatures and a day icon loaded from
  * assets.
  */
-class WeatherDailyAdapter : ItemAdapter() {
+class WeatherDailyAdapter : ItemAdapter<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(
-        context: Context?,
+        context: Context,
         parent: ViewGroup,
         viewType: Int
     ): androidx.recyclerview.widget.RecyclerView.ViewHolder {

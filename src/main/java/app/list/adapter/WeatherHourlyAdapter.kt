@@ -17,9 +17,9 @@ import viewholder.BaseRecyclerViewHolder
  * Hourly forecast row: hour label, temperature and an icon that falls back to a day or night
  * default.
  */
-class WeatherHourlyAdapter : ItemAdapter() {
+class WeatherHourlyAdapter : ItemAdapter<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(
-        context: Context?,
+        context: Context,
         parent: ViewGroup,
         viewType: Int
     ): androidx.recyclerview.widget.RecyclerView.ViewHolder {

@@ -1,6 +1,6 @@
 package com.garbevo.langjing
 
-import com.garbevo.langjing.di.AppModule
+import com.ixvivan.biz.di.XHAppModules as AppModule
 import com.ixvivan.biz.BaseApplication
 import org.koin.core.context.loadKoinModules
 

@@ -3,7 +3,7 @@ package com.ixvivan.permission
 import android.app.Dialog
 import com.ixvivan.permission.databinding.DialogPermissionAboveBinding
 import app.network.DebouncedClickListener
-import listeners.DismissClickListener
+import app.camera.widget.DialogDismissListener as DismissClickListener
 
 internal class PermissionAboveDialogBinder(
     private val message: String,

@@ -22,7 +22,7 @@ internal class PermissionDialogConfigurer(
             // left to whoever shows it.
             cancelable = false
             // This is a fraction, so 0.9f means 90% of the width.
-            widthPercent = 0.9f
+            widthRatio = 0.9f
 
             // The views are built in code, and addView order sets the vertical order: the title
             // first, then the message.

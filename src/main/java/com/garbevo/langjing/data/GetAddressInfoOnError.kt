@@ -1,6 +1,6 @@
 package com.garbevo.langjing.data
 
-private class GetAddressInfoOnError(
+internal class GetAddressInfoOnError(
     private val onError: (ReGeoCodeResult?) -> Unit
 ) : ((Int, String) -> Unit) {
 

@@ -2,7 +2,7 @@ package com.garbevo.langjing.data
 
 import android.text.TextUtils
 
-private class GetAddressInfoOnSuccess(
+internal class GetAddressInfoOnSuccess(
     private val onSuccess: (ReGeoCodeResult?) -> Unit
 ) : ((ReGeoCodeBean) -> Unit) {
     override fun invoke(reGeoCodeBean: ReGeoCodeBean) {

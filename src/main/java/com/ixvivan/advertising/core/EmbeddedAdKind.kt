@@ -6,16 +6,16 @@ import androidx.fragment.app.FragmentActivity
 import com.ixvivan.advertising.AdGlobalCallBack
 import embedded.AdConfig
 import embedded.EmbeddedAdCallback
-import model.AdInfo
+import adinfo.AdInfo
 
 /**
  * Operations for one embedded ad type; load reports through EmbeddedAdLoadCallback, which caches
  * the ad or renders it.
  */
-internal interface EmbeddedAdKind<TAd> {
+interface EmbeddedAdKind<TAd> {
     val adType: AdGlobalCallBack.AdType
 
-    fun toAdInfo(ad: TAd): AdInfo
+    fun toAdInfo(ad: TAd): AdInfo?
 
     fun isReady(ad: TAd): Boolean
 

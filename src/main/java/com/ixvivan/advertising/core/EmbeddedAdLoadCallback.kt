@@ -1,7 +1,7 @@
 package com.ixvivan.advertising.core
 
 import com.bytedance.sdk.openadsdk.TTClientBidding
-import embedded.CacheEntry
+import embedded.CachedAd as CacheEntry
 import embedded.EmbeddedAdScheduler
 import app.util.CommonUtils
 import app.util.ToastUtil
@@ -13,8 +13,8 @@ import app.util.ToastUtil
  *          随后继续预加载。
  * 加载失败：将错误交给调度器处理等待中的请求。
  */
-internal class EmbeddedAdLoadCallback(
-    private val scheduler: EmbeddedAdScheduler<TTClientBidding>
+class EmbeddedAdLoadCallback(
+    private val scheduler: EmbeddedAdScheduler
 ) : LoadCallback {
     override fun onAdLoaded(bidding: TTClientBidding) {
         val s = scheduler
@@ -24,10 +24,10 @@ internal class EmbeddedAdLoadCallback(
         s.cache.add(CacheEntry(bidding, System.currentTimeMillis()))
         val kind = s.kind
         CommonUtils.logDebugMessage(
-            "EmbeddedAdScheduler(${kind.adType}): 加载成功入缓存 ${s.describeAd(kind.toAdInfo(bidding))}，" +
+            "EmbeddedAdScheduler(${kind.adType}): 加载成功入缓存 ${EmbeddedAdScheduler.describeAd(s, kind.toAdInfo(bidding))}，" +
                 "当前缓存量: ${s.cache.size}/${s.maxCacheSize} codeId=${s.config.codeId}"
         )
-        s.removeDestroyed()
+        s.removeDestroyedRequests()
 
         // Hand the fresh ad to the first waiting request, taking it out of the cache so it is not
         // rendered twice.
@@ -40,7 +40,7 @@ internal class EmbeddedAdLoadCallback(
             CommonUtils.logDebugMessage(
                 "EmbeddedAdScheduler(${kind.adType}): container=${System.identityHashCode(pending.container)} 拦截到等待用户，开始渲染 (队列剩余: ${s.pendingRequests.size})"
             )
-            ToastUtil.adGlobalCallBack?.onAdRender(kind.adType, s.config.codeId)
+            ToastUtil.globalCallback?.onAdRender(kind.adType, s.config.codeId)
             s.renderAd(pending.activity, bidding, pending.container, pending.callback)
         }
 
@@ -54,6 +54,6 @@ internal class EmbeddedAdLoadCallback(
         s.handler.removeCallbacks(s.timeoutTask)
         CommonUtils.logError("EmbeddedAdScheduler(${s.kind.adType}): 预加载失败 -> $errMsg codeId=${s.config.codeId}")
         // Only the next waiting request is failed; no reload is started here.
-        s.fulfillNext(code, errMsg)
+        s.onLoadFailed(code, errMsg)
     }
 }

@@ -6,16 +6,16 @@ import com.ixvivan.advertising.AdGlobalCallBack
 import embedded.AdConfig
 import embedded.FullscreenLoadListener
 import embedded.FullscreenShowListener
-import model.AdInfo
+import adinfo.AdInfo
 
 /**
  * 全屏广告的「种类」抽象，由 [FullscreenAdScheduler] 使用。
  *
  * @param TAd 具体广告类型
  */
-internal interface FullscreenAdKind<TAd> {
+interface FullscreenAdKind<TAd> {
     val adType: AdGlobalCallBack.AdType
-    fun toAdInfo(ad: TAd): AdInfo
+    fun toAdInfo(ad: TAd): AdInfo?
     /**
      * dispatchNext skips showing while this is false, leaving the ad pending and the request
      * queued.
@@ -24,5 +24,5 @@ internal interface FullscreenAdKind<TAd> {
     fun load(application: Application, config: AdConfig, listener: FullscreenLoadListener)
     fun show(ad: TAd, activity: FragmentActivity, listener: FullscreenShowListener)
     fun destroy(ad: TAd)
-    val autoPreloadTimeoutMs: Long
+    val timeoutMs: Long
 }

@@ -1,7 +1,17 @@
 package com.ixvivan.advertising.core
 
+import adcallback.FullscreenAdCallback
+import adinfo.AdInfo
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import callback.FullscreenAdCallback
+import app.dispatch.TaskRunner
+import app.util.CommonUtils
+import app.util.ToastUtil
+import embedded.AdConfig
+import embedded.CachedAd
+import embedded.FullscreenLoadListener
 import embedded.DispatchState
 import embedded.EmbeddedAdRequest
 import embedded.FullscreenShowListener
@@ -15,7 +25,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * 全屏广告共用调度器：排队等待展示的请求，逐个展示并等待其结束。
  */
-internal class FullscreenAdScheduler {
+class FullscreenAdScheduler(@JvmField val config: AdConfig) {
 
     lateinit var kind: FullscreenAdKind<Any>
 
@@ -30,9 +40,56 @@ internal class FullscreenAdScheduler {
 
     private val scope = MainScope()
 
+    @JvmField var loading = false
+    /** Set from the first requesting activity; loads wait for it. */
+    @JvmField var application: Application? = null
+    @JvmField val maxCacheSize = maxOf(1, config.maxCacheSize)
+    @JvmField val cache = LinkedList<CachedAd>()
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    @JvmField val timeoutTask: Runnable = TaskRunner(this, 18)
+
     init {
         // 占位释放后尝试分发下一个请求
         DispatchState.releaseListeners.add(::dispatchNext)
+    }
+
+    /** Queues a show for [activity]; it runs when an ad is loaded and no other full-screen ad shows. */
+    fun show(activity: FragmentActivity, callback: FullscreenAdCallback) {
+        if (application == null) application = activity.application
+        requests.add(EmbeddedAdRequest(activity, callback))
+        if (!observers.containsKey(activity)) {
+            val observer = FullscreenAdLifecycleObserver(this, activity)
+            observers[activity] = observer
+            activity.lifecycle.addObserver(observer)
+        }
+        fulfillNext()
+        preload()
+    }
+
+    /** Starts one load (timeout [FullscreenAdKind.timeoutMs]) while the cache has room. */
+    fun preload() {
+        val app = application ?: return
+        if (cache.size + (if (pending == null) 0 else 1) < maxCacheSize && !loading) {
+            loading = true
+            handler.removeCallbacks(timeoutTask)
+            handler.postDelayed(timeoutTask, kind.timeoutMs)
+            CommonUtils.logDebugMessage("FullscreenAdScheduler(${kind.adType}): 发起加载 codeId=${config.codeId}")
+            kind.load(app, config, FullscreenLoadListener(this))
+        }
+    }
+
+    /** Moves the oldest cached ad to [pending] and shows it to the next request. */
+    fun fulfillNext() {
+        if (pending == null) pending = cache.pollFirst()?.ad
+        dispatchNext()
+    }
+
+    /** Fails the head request; loads again while others wait. */
+    fun onLoadFailed(code: Int, msg: String) {
+        val request = requests.pollFirst() ?: return
+        request.callback.onError(code, msg)
+        ToastUtil.globalCallback?.onAdError(kind.adType, config.codeId, msg)
+        if (requests.isNotEmpty()) preload()
     }
 
     /** 空闲时取出队首请求，展示已就绪的广告。 */
@@ -56,7 +113,7 @@ internal class FullscreenAdScheduler {
         val normallyFlag = Ref.BooleanRef()
         val closedFlag = Ref.BooleanRef()
         return suspendCancellableCoroutine { cont ->
-            kind.show(ad, activity, FullscreenShowListener(normallyFlag, closedFlag, this, ad, callback, cont))
+            kind.show(ad, activity, FullscreenShowListener(closedFlag, normallyFlag, this, ad, callback, cont))
         }
     }
 
@@ -75,5 +132,11 @@ internal class FullscreenAdScheduler {
                 DispatchState.releaseListeners.toList().forEach { it() }
             }
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun describeAd(scheduler: FullscreenAdScheduler, adInfo: AdInfo?): String =
+            if (adInfo == null) "ecpm=null" else "ecpm=${adInfo.ecpm} sdk=${adInfo.sdkName} slot=${adInfo.slotId}"
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.ixvivan.biz.api.XHApi
 import com.ixvivan.biz.viewmodel.CartViewModel
-import com.ixvivan.biz.viewmodel.HomeViewModel
+import app.mvvm.HomeViewModel
 import com.ixvivan.biz.viewmodel.LoginViewModel
 import com.ixvivan.biz.viewmodel.OrderViewModel
 import com.ixvivan.biz.viewmodel.ShopViewModel
@@ -17,6 +17,7 @@ import app.mvvm.ApiViewModel
 import app.mvvm.BaseAppViewModel
 import app.mvvm.DetailViewModel
 import mvvm.MainViewModel
+import viewmodel.MineViewModel
 import app.mvvm.ProfileViewModel
 import app.network2.ApiClientConfig
 import app.network2.HttpClientConfig
@@ -34,7 +35,8 @@ object XHAppModules {
      * missing binding fails there, not at startup.
      */
     val viewModelModule = module {
-        viewModel { HomeViewModel(get(), get()) }
+        viewModel { HomeViewModel(get()) }
+        viewModel { MineViewModel(get()) }
         viewModel { DetailViewModel(get()) }
         viewModel { BaseAppViewModel(get()) }
         viewModel { ApiViewModel(get(), get()) }

@@ -14,7 +14,7 @@ import com.ixvivan.common.base.BaseVmFragment
 import com.ixvivan.common.dialog.BaseDialog
 import com.ixvivan.pictureselector.FileSelectUtils
 import dsl.bindDialog
-import image.loadCircle
+import app.ui.AppUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.ToastUtil
 
@@ -38,7 +38,7 @@ class UpdateUserInfoFragment: BaseVmFragment<FragmentUpdateUserInfoBinding, Shop
             // With no avatar it stays empty and is sent empty.
             avatarUrl = user?.avatar.orEmpty()
             if (avatarUrl.isNotEmpty()) {
-                ivAvatar.loadCircle(avatarUrl)
+                AppUtils.loadImageInto(ivAvatar, avatarUrl)
             }
             tvUserId.text = user?.id.orEmpty()
             tvNickname.text = user?.nickname.orEmpty()
@@ -99,14 +99,14 @@ class UpdateUserInfoFragment: BaseVmFragment<FragmentUpdateUserInfoBinding, Shop
     }
 
     private fun showEditNicknameDialog() {
-        BaseDialog.show(this, bindDialog {
-            layout = R.layout.dialog_edit_nickname
-            widthPercent(0.82f)
+        BaseDialog.showDialog(this, bindDialog<DialogEditNicknameBinding> {
+            layoutRes = R.layout.dialog_edit_nickname
+            widthRatio = 0.82f
             radius = 14f
             adjustInputMethod = true
             onDismiss = null
             maxLength = 200
-            binding = { binding: DialogEditNicknameBinding, dialog: Dialog? ->
+            onBind = { binding: DialogEditNicknameBinding, dialog: Dialog? ->
                 binding.etNickname.setText(mViewBinding.tvNickname.text)
                 binding.etNickname.text?.length.let { binding.etNickname.setSelection(it ?: 0) }
                 binding.tvCancel.setOnClickListener { dialog?.dismiss() }
@@ -146,7 +146,7 @@ class UpdateUserInfoFragment: BaseVmFragment<FragmentUpdateUserInfoBinding, Shop
                 val uploadPath = paths.firstOrNull() ?: return@selectImage
                 mViewModel.uploadAvatar(uploadPath, onSuccess = { url ->
                     avatarUrl = url
-                    mViewBinding.ivAvatar.loadCircle(url)
+                    AppUtils.loadImageInto(mViewBinding.ivAvatar, url)
                 }, onFailed = {msg->
                     ToastUtil.show(msg)
                 })

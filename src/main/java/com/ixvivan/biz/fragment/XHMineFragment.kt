@@ -16,7 +16,7 @@ import app.appmarket.AppMarketHelper
 import app.mvvm.BaseAppViewModel
 import app.pages.PrivacyFragment
 import app.pages.ServiceFragment
-import router.FragmentRouter
+import app.permission.RequestHelper
 import app.ui.AppUtils
 import app.util.CommonUtils
 import app.util.ToastUtil
@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 abstract class XHMineFragment<VB : ViewBinding, VM : BaseAppViewModel> : BaseVmFragment<VB, VM>() {
 
     //对应登录后的ui调整
-    open fun onLoginStateChanged(isLogin: Boolean) {}
+    open fun onLoginStateChanged(isLogin: Boolean) { if (isLogin) RequestHelper(requireContext()).launchFragment(VipFragment::class.java) }
 
     @CallSuper
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ abstract class XHMineFragment<VB : ViewBinding, VM : BaseAppViewModel> : BaseVmF
         // is gone.
         viewLifecycleOwner.lifecycleScope.launch {
             if (UserManager.isLoggedIn()) {
-                FragmentRouter(requireContext()).navigate(UpdateUserInfoFragment::class.java)
+                RequestHelper(requireContext()).launchFragment(UpdateUserInfoFragment::class.java)
             } else {
                 showLoading()
                 // The finally always dismisses the loading UI, even if login throws. The exception
@@ -92,7 +92,7 @@ abstract class XHMineFragment<VB : ViewBinding, VM : BaseAppViewModel> : BaseVmF
                     dismissLoading()
                 }
                 if (success) {
-                    FragmentRouter(requireContext()).navigate(UpdateUserInfoFragment::class.java)
+                    RequestHelper(requireContext()).launchFragment(UpdateUserInfoFragment::class.java)
                 }
             }
         }
@@ -145,17 +145,17 @@ abstract class XHMineFragment<VB : ViewBinding, VM : BaseAppViewModel> : BaseVmF
 
     fun onClickComplaint(view: View) {
         //行业投诉
-        FragmentRouter(requireContext()).navigate(VipComplaintFragment::class.java)
+        RequestHelper(requireContext()).launchFragment(VipComplaintFragment::class.java)
     }
 
     fun onClickFeedback(view: View) {
-        FragmentRouter(requireContext()).navigate(FeedBackFragment::class.java)
+        RequestHelper(requireContext()).launchFragment(FeedBackFragment::class.java)
     }
 
     fun onClickOrderList(view: View) {
         viewLifecycleOwner.lifecycleScope.launch {
             if (UserManager.isLoggedIn()) {
-                FragmentRouter(requireContext()).navigate(OrderListFragment::class.java)
+                RequestHelper(requireContext()).launchFragment(OrderListFragment::class.java)
             } else {
                 showLoading()
                 val success = try {
@@ -164,7 +164,7 @@ abstract class XHMineFragment<VB : ViewBinding, VM : BaseAppViewModel> : BaseVmF
                     dismissLoading()
                 }
                 if (success) {
-                    FragmentRouter(requireContext()).navigate(OrderListFragment::class.java)
+                    RequestHelper(requireContext()).launchFragment(OrderListFragment::class.java)
                 }
             }
         }
@@ -172,11 +172,11 @@ abstract class XHMineFragment<VB : ViewBinding, VM : BaseAppViewModel> : BaseVmF
     }
 
     fun onClickAgreement(view: View) {
-        FragmentRouter(requireContext()).navigate(PrivacyFragment::class.java)
+        RequestHelper(requireContext()).launchFragment(PrivacyFragment::class.java)
     }
 
     fun onClickService(view: View) {
-        FragmentRouter(requireContext()).navigate(ServiceFragment::class.java)
+        RequestHelper(requireContext()).launchFragment(ServiceFragment::class.java)
     }
 
 
@@ -402,7 +402,6 @@ abstract class XHMineFragment<VB : ViewBinding, VM : BaseAppViewModel> : BaseVmF
         } else {
             AppUtils.showToast(EventMessage(2).apply { message = "复制失败" })
         }
-        ToastUtil.show("已复制邮箱地址")
     }
 
 }

@@ -28,9 +28,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CustomAdapt
 
     private val mLoadingDelegate: LoadingDelegate by lazy {
         LoadingDelegate(
-            host = LoadingStateCallback(this),
-            dialogInvoker = { dialog: DialogBindingConfig -> BaseDialog.showDialog(this, dialog)},
-            backHandler = { onBackPressedDispatcher.onBackPressed() },
+            isAlive = LoadingStateCallback(this),
+            showDialog = { dialog -> BaseDialog.showDialog(this, dialog)},
+            onBackPressedFallback = { onBackPressedDispatcher.onBackPressed() },
         )
     }
 
@@ -99,7 +99,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CustomAdapt
      */
     private fun applyStatusBarInset() {
         val view = statusBarInsetView ?: return
-        val statusBarHeight = StatusBarUtils.getStatusBar(this)
+        val statusBarHeight = ImmersionBar.getStatusBarHeight(this)
         // Adds the status bar height to the existing top padding, so running this twice would
         // double the offset. It runs once, from onCreate.
         view.setPadding(view.paddingLeft, statusBarHeight + view.paddingTop, view.paddingRight, view.paddingBottom)
@@ -143,12 +143,12 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CustomAdapt
             // null) becomes ["id", 5, "n", null].
             if (params.isNotEmpty()) buildArgs(*params.flatMap { listOf(it.first, it.second) }.toTypedArray())
             // A flag of 0 leaves count at its default.
-            if (flag != 0) count = flag
-            target = ActivityResultCallback<ActivityResult> { result ->
+            if (flag != 0) requestCode = flag
+            callBackObj = ActivityResultCallback<ActivityResult> { result ->
                 onPageReturnWithCallBack(result)
                 onReturn?.invoke(result)
             }
-            launch(T::class.java)
+            startActivityFor(T::class.java, args as Bundle?)
         }
     }
 
@@ -160,12 +160,12 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CustomAdapt
     ) {
         RequestHelper(this).apply {
             if (params.isNotEmpty()) buildArgs(*params.flatMap { listOf(it.first, it.second) }.toTypedArray())
-            if (flag != 0) count = flag
-            target = ActivityResultCallback<ActivityResult> { result ->
+            if (flag != 0) requestCode = flag
+            callBackObj = ActivityResultCallback<ActivityResult> { result ->
                 onPageReturnWithCallBack(result)
                 onReturn?.invoke(result)
             }
-            launch(T::class.java)
+            launchFragment(T::class.java)
         }
     }
 

@@ -9,9 +9,9 @@ import adapter.ItemAdapter
 /**
  * @param inflate ViewBinding 工厂方法
  */
-abstract class BaseBindingAdapter<T, VB : ViewBinding>(
+abstract class BaseBindingAdapter<T : Any, VB : ViewBinding>(
     private val inflate: (LayoutInflater, ViewGroup, Boolean) -> VB
-) : ItemAdapter<BaseBindingAdapter.BindingHolder<VB>, T>() {
+) : ItemAdapter<T, BaseBindingAdapter.BindingHolder<VB>>() {
 
     class BindingHolder<VB : ViewBinding>(val binding: VB) :
         androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root)

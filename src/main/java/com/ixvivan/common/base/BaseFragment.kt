@@ -17,12 +17,12 @@ import com.ixvivan.common.dialog.BaseDialog
 import com.ixvivan.common.utils.MyLog
 import com.ixvivan.common.utils.StatusBarFontStyle
 import com.ixvivan.common.utils.ViewBindingUtil
-import launcher.ResultLauncher
+import app.permission.RequestHelper
 import me.jessyan.autosize.internal.CustomAdapt
-import statusbar.applyDarkStatusBarFont
-import statusbar.applyLightStatusBarFont
-import statusbar.setupStatusBar
-import statusbar.statusBarFlag
+import app.appmarket.StatusBarUtils.enableDarkFont as applyDarkStatusBarFont
+import app.appmarket.StatusBarUtils.disableDarkFont as applyLightStatusBarFont
+import app.appmarket.StatusBarUtils.setupStatusBar
+import app.appmarket.StatusBarUtils.statusBarFlag
 
 /**
  * Fragment 基类。
@@ -39,11 +39,11 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CustomAdapt, PageRet
     /** 加载状态委托 */
     private val mLoadingDelegate by lazy {
         LoadingDelegate(
-            loadingShow = { childFragmentManager },
-            showTipsDialog = { config ->
+            isAlive = { isAdded },
+            showDialog = { config ->
                 BaseDialog.showDialog(this, config)
             },
-            finishOnContractError = {
+            onBackPressedFallback = {
                 if (isAdded) requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         )
@@ -216,9 +216,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CustomAdapt, PageRet
     inline fun <reified T : Activity> startActivityWithCallBack(
         params: Array<out Pair<String, Any?>>,
         flag: Int = 0,
-        onReturn: ((ActivityResult) -> Unit)? = null
+        noinline onReturn: ((ActivityResult) -> Unit)? = null
     ) {
-        val launcher = ResultLauncher(this)
+        val launcher = RequestHelper(this)
         if (params.isNotEmpty()) {
             // 参数按 key、value 依次展开
             val args = ArrayList<Any?>()
@@ -227,26 +227,26 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CustomAdapt, PageRet
                 args.add(pair.first)
                 args.add(pair.second)
             }
-            launcher.putParams(*args.toTypedArray())
+            launcher.buildArgs(*args.toTypedArray())
         }
         // 0 leaves the launcher's own flag untouched.
         if (flag != 0) {
-            launcher.flag = flag
+            launcher.requestCode = flag
         }
         // The base hook runs before the caller's onReturn.
-        launcher.callback = ActivityResultCallback<ActivityResult> { result ->
+        launcher.callBackObj = ActivityResultCallback<ActivityResult> { result ->
             onPageReturnWithCallBack(result)
             onReturn?.invoke(result)
         }
-        launcher.startActivity(T::class.java)
+        launcher.startActivityFor(T::class.java, launcher.args as Bundle?)
     }
 
     inline fun <reified T : Fragment> startFragmentWithCallBack(
         params: Array<out Pair<String, Any?>>,
         flag: Int = 0,
-        onReturn: ((ActivityResult) -> Unit)? = null
+        noinline onReturn: ((ActivityResult) -> Unit)? = null
     ) {
-        val launcher = ResultLauncher(this)
+        val launcher = RequestHelper(this)
         if (params.isNotEmpty()) {
             // 参数按 key、value 依次展开
             val args = ArrayList<Any?>()
@@ -254,15 +254,15 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CustomAdapt, PageRet
                 args.add(pair.first)
                 args.add(pair.second)
             }
-            launcher.putParams(*args.toTypedArray())
+            launcher.buildArgs(*args.toTypedArray())
         }
         if (flag != 0) {
-            launcher.flag = flag
+            launcher.requestCode = flag
         }
-        launcher.callback = ActivityResultCallback<ActivityResult> { result ->
+        launcher.callBackObj = ActivityResultCallback<ActivityResult> { result ->
             onPageReturnWithCallBack(result)
             onReturn?.invoke(result)
         }
-        launcher.startFragment(T::class.java)
+        launcher.launchFragment(T::class.java)
     }
 }

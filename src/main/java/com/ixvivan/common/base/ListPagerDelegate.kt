@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.garbevo.langjing.R
-import loadstate.LoadEnd
-import loadstate.LoadFailed
-import loadstate.LoadingState
+import com.chad.library.adapter4.loadState.LoadState.NotLoading as LoadEnd
+import com.chad.library.adapter4.loadState.LoadState.Error as LoadFailed
+import com.chad.library.adapter4.loadState.LoadState as LoadingState
 import quickadapter.ConcatHelper
 import quickadapter.ItemAdapter
 import trailingload.TrailingLoadOptions
@@ -24,7 +24,7 @@ import trailingload.TrailingLoadOptions
  * 收拢到一个 helper 类。
  *
  */
-class ListPagerDelegate<T>(
+class ListPagerDelegate<T : Any>(
     private val recyclerView: RecyclerView,
     val adapter: ItemAdapter<T, *>,
     private val onLoadData: (page: Int) -> Unit,
@@ -144,11 +144,11 @@ class ListPagerDelegate<T>(
     fun refreshList() {
         currentPage = firstPage
         // Hides the empty view while the first page reloads. setData turns it back on.
-        adapter.setStateViewEnable(false)
+        adapter.isStateViewEnable = false
         if (enableLoadMore) {
             // Clears a LoadEnd or LoadFailed left from the previous pass, so loading more works
             // again after a refresh.
-            mAdapterHelper.trailingLoad?.setState(LoadingState.Idle)
+            mAdapterHelper.trailingLoad?.setState(LoadingState.None)
         }
         onLoadData(currentPage)
     }
@@ -176,8 +176,8 @@ class ListPagerDelegate<T>(
             if (emptyViewRes != 0) {
                 val emptyView = LayoutInflater.from(rvContext).inflate(emptyViewRes, recyclerView, false)
                 onEmptyViewCreated?.invoke(emptyView)
-                adapter.setStateView(emptyView)
-                adapter.setStateViewEnable(true)
+                adapter.stateView = emptyView
+                adapter.isStateViewEnable = true
             }
         } else {
             adapter.addAll(list)
@@ -188,7 +188,7 @@ class ListPagerDelegate<T>(
             // An empty first page goes back to Idle instead of LoadEnd. With the default hasMore
             // and pageSize 20, a page of 20 items allows more loading, while 19 ends pagination.
             val state = if (currentPage == firstPage && list.isEmpty()) {
-                LoadingState.Idle
+                LoadingState.None
             } else {
                 LoadEnd(endOfPaginationReached = !hasMore)
             }

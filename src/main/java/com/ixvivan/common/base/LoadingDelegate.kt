@@ -55,9 +55,9 @@ class LoadingDelegate(
             // 初始化 dialog，绑定时记录 binding 并应用提示文字
             dialog = bindDialog {
                 layoutRes = R.layout.base_layout_loading
-                dimAmount(0.4f)
-                cancelable(false)
-                cancelOnTouchOutside(false)
+                dimAmount = 0.4f
+                cancelable = false
+                canceledOnTouchOutside = false
                 onBackPressed = {
                     dismissLoading()
                     onBackPressedFallback()

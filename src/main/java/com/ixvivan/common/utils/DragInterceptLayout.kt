@@ -1,11 +1,13 @@
 package com.ixvivan.common.utils
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import kotlin.math.abs
 
-class DragInterceptLayout protected constructor() : FrameLayout(null) {
+class DragInterceptLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     private var downX = 0f
     private var downY = 0f
     private var dragging = false
@@ -42,7 +44,7 @@ class DragInterceptLayout protected constructor() : FrameLayout(null) {
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> return true
 
-            MotionEvent.ACTION_MOVE -> throw NullPointerException()
+            MotionEvent.ACTION_MOVE -> return true
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // dragging is cleared here and again on each ACTION_DOWN.

@@ -2,7 +2,7 @@ package com.ixvivan.common.utils
 
 import org.json.JSONArray
 import org.json.JSONObject
-import s4.a_2
+import timber.log.Timber.DebugTree as a_2
 import timber.log.Timber
 
 object MyLog {

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package com.bytedance.msdk.adapter.baidu
 
@@ -69,7 +69,7 @@ object a_2 {
 
     @JvmStatic
     fun d(value: Int, result: Int, className: String): Int? {
-        CommonUtils.logDebug(StringBuilder(className).append(value).toString())
+        CommonUtils.logDebugMessage(StringBuilder(className).append(value).toString())
         // Logs className followed by value, then returns result unchanged, so the nullable return
         // is never null here.
         return result
@@ -158,7 +158,7 @@ object a_2 {
     @JvmStatic
     fun q(className: String, methodName: Boolean?) {
         // A null Boolean prints as "null".
-        CommonUtils.logDebug("$className$methodName")
+        CommonUtils.logDebugMessage("$className$methodName")
     }
 
     @JvmStatic
@@ -168,7 +168,7 @@ object a_2 {
 
     @JvmStatic
     fun s(className: String, methodName: String) {
-        CommonUtils.logDebug("$className$methodName")
+        CommonUtils.logDebugMessage("$className$methodName")
     }
 
     @JvmStatic
@@ -199,7 +199,7 @@ object a_2 {
 
     @JvmStatic
     fun x(prefix: String, map: Map<*, *>) {
-        CommonUtils.logDebug("$prefix$map")
+        CommonUtils.logDebugMessage("$prefix$map")
     }
 
     @JvmStatic

@@ -5,7 +5,7 @@ import com.google.android.material.navigation.NavigationBarItemView
 import com.google.android.material.navigation.NavigationBarMenuView
 import com.garbevo.langjing.ui.tools.activity.FlashlightActivity
 import com.ixvivan.biz.fragment.FeedBackFragment
-import ui.BottomSheetDialog
+import sheet.BottomSheetDialog
 
 /**
  * a selects the branch, and b must have the type that branch casts to, or the click throws

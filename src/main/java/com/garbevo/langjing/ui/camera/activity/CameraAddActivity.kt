@@ -37,10 +37,10 @@ class CameraAddActivity : BaseActivity<ActivityCameraAddBinding>() {
      */
     private fun openSceneSelection(type: String) {
         val helper = RequestHelper(this)
-        helper.addExtra("type", type)
+        helper.buildArgs("type", type)
         // 收到页面返回结果时回调
-        helper.callback = ActivityResultCallback<ActivityResult> { BizUtils.showAd(this) }
-        helper.startFil(CameraAddScene1Activity::class.java, helper.extras as Bundle?)
+        helper.callBackObj = ActivityResultCallback<ActivityResult> { BizUtils.showAd(this) }
+        helper.startActivityFor(CameraAddScene1Activity::class.java, helper.args as Bundle?)
         // Finishing here means backing out of scene selection skips this screen.
         finish()
     }
@@ -58,7 +58,7 @@ class CameraAddActivity : BaseActivity<ActivityCameraAddBinding>() {
         ) {
             //权限已授予，启动二维码扫描页面
             val helper = RequestHelper(this)
-            helper.startFil(CameraMonitorActivity::class.java, helper.extras as Bundle?)
+            helper.startActivityFor(CameraMonitorActivity::class.java, helper.args as Bundle?)
         }
     }
 }

@@ -16,10 +16,10 @@ import com.ixvivan.biz.util.BizUtils
 import com.ixvivan.common.base.BaseActivity
 import com.ixvivan.common.dialog.BaseDialog
 import com.ixvivan.permission.PermissionHelper
-import dsl.buildDslConfig
+import dsl.bindDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.AppLog
+import store.AppLog
 import app.util.ToastUtil
 
 class CameraAddNameActivity : BaseActivity<ActivityCameraAddNameBinding>(), View.OnClickListener {
@@ -61,7 +61,7 @@ class CameraAddNameActivity : BaseActivity<ActivityCameraAddNameBinding>(), View
         val name = mViewBinding.etName.text.toString()
         // Only an empty field is rejected, so a name made of spaces still passes.
         if (TextUtils.isEmpty(name)) {
-            ToastUtil.showToast("请输入设备名称")
+            ToastUtil.show("请输入设备名称")
         } else {
             AppLog.record(name,type!!,scene!!)
             val currentCamera = CameraBean(name, type!!, scene!!)
@@ -75,13 +75,13 @@ class CameraAddNameActivity : BaseActivity<ActivityCameraAddNameBinding>(), View
      * 显示前往开启或关闭对话框
      */
     private fun showGoCameraDialog(bean: CameraBean) {
-        BaseDialog.show(this,
-        buildDslConfig {
+        BaseDialog.showDialog(this,
+        bindDialog<DialogDefBinding> {
             layoutRes = R.layout.dialog_def
-            widthRatio(0.8f)
-            dimAmount(0.6f)
-            gravity(17)
-            bindView = { binding: DialogDefBinding, dialog: Dialog? ->
+            widthRatio = 0.8f
+            dimAmount = 0.6f
+            gravity = 17
+            onBind = { binding: DialogDefBinding, dialog: Dialog? ->
                 binding.tvTitle.text = "温馨提示"
                 binding.tvContent.text = "摄像头创建成功，是否前往开启？"
                 binding.tvCancel.text = "关闭"
@@ -93,7 +93,7 @@ class CameraAddNameActivity : BaseActivity<ActivityCameraAddNameBinding>(), View
                 binding.tvSubmit.setOnClickListener {
                     // Navigation continues in the ad callback whether the Boolean result is true
                     // or false.
-                    BizUtils.showAd(this@CameraAddNameActivity) { _: Boolean ->
+                    BizUtils.showAd(this@CameraAddNameActivity) {
                         // 延迟跳转
                         lifecycleScope.launch {
                             // A short pause after the ad before asking for permissions. The
@@ -114,7 +114,7 @@ class CameraAddNameActivity : BaseActivity<ActivityCameraAddNameBinding>(), View
     /**
      * 从对话框启动摄像头监控
      */
-    private fun goCamera(dialog: Dialog, bean: CameraBean) {
+    fun goCamera(dialog: Dialog, bean: CameraBean) {
         // The block runs once both CAMERA and RECORD_AUDIO are granted.
         PermissionHelper.request(
             this,
@@ -123,7 +123,7 @@ class CameraAddNameActivity : BaseActivity<ActivityCameraAddNameBinding>(), View
         ) {
             dialog.dismiss();
             //权限已授予，直接启动CameraMainActivity
-            CameraMainActivity.create(this, bean)
+            CameraMainActivity.start(this, bean)
             // Finishing after launch means pressing back from monitoring does not return to the
             // naming screen.
             finish()

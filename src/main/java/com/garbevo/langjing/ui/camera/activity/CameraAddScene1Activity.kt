@@ -23,8 +23,8 @@ class CameraAddScene1Activity : BaseActivity<ActivityCameraAddScene1Binding>() {
         }
         mViewBinding.ivItem3.setOnClickListener {
             val helper = RequestHelper(this)
-            helper.addExtra("type", type)
-            helper.startFil(CameraAddSceneActivity::class.java, helper.extras as Bundle?)
+            helper.buildArgs("type", type)
+            helper.startActivityFor(CameraAddSceneActivity::class.java, helper.args as Bundle?)
             finish()
         }
     }
@@ -34,9 +34,9 @@ class CameraAddScene1Activity : BaseActivity<ActivityCameraAddScene1Binding>() {
      */
     private fun openNameActivity(type: String?, name:String?) {
         val helper = RequestHelper(this)
-        helper.addExtra("type", type)
-        helper.addExtra("scene", name)
-        helper.startFil(CameraAddNameActivity::class.java, helper.extras as Bundle?)
+        helper.buildArgs("type", type)
+        helper.buildArgs("scene", name)
+        helper.startActivityFor(CameraAddNameActivity::class.java, helper.args as Bundle?)
         // Finishing keeps this picker out of the back stack.
         finish()
     }

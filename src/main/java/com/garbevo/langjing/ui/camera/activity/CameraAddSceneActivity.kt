@@ -56,13 +56,13 @@ class CameraAddSceneActivity : BaseActivity<ActivityCameraAddSceneBinding>() {
         val type = intent.extras?.getString("type")
         // selectedPosition must already be a valid index, because Next does not check for a
         // selection.
-        val scene = mAdapter.sceneNames[mAdapter.selectedPosition]
+        val scene = mAdapter.mListData[mAdapter.selectedPosition]
         val helper = RequestHelper(this)
-        helper.addExtra("type", type)
+        helper.buildArgs("type", type)
         // CameraAddNameActivity reads "scene" with getString.
-        helper.putArgsAny("scene", scene)
+        helper.buildArgs("scene", scene)
         // 收到页面返回结果时回调
-        helper.callback = ActivityResultCallback<ActivityResult> { BizUtils.showAd(this) }
-        helper.startFil(CameraAddNameActivity::class.java, helper.extras as Bundle?)
+        helper.callBackObj = ActivityResultCallback<ActivityResult> { BizUtils.showAd(this) }
+        helper.startActivityFor(CameraAddNameActivity::class.java, helper.args as Bundle?)
     }
 }

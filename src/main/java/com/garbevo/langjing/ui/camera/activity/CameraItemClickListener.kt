@@ -23,17 +23,17 @@ class CameraItemClickListener(
         view.setTag(-101, now)
         // The slide row is locked and scrolled back to 0,0 before the permission request.
         binding.slide.apply {
-            isSlideEnabled = false
+            isOpen = false
             smoothScrollTo(0, 0)
         }
-        PermissionHelper.requestPermissions(
+        PermissionHelper.request(
             activity,
             listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
             "开始智能监控摄像头，需要获取摄像头权限和录制音频权限"
         ) {
             // With a null bean, permissions are still asked for, but nothing is started.
-            val item = bean ?: return@requestPermissions
-            BizUtils.checkAndRun(activity) { CameraMainActivity.start(activity, item) }
+            val item = bean ?: return@request
+            BizUtils.showAd(activity) { CameraMainActivity.start(activity, item) }
         }
     }
 }

@@ -14,8 +14,8 @@ class CameraListAdapter(
     val activity: MineCameraActivity,
     rv: SwipeRecyclerView,
     inflater: (LayoutInflater, ViewGroup, Boolean) -> ViewBinding,
-) : RecyclerListDelegate(rv, inflater) {
-    override fun getEmptyViewRes(): Int = R.layout.view_home_empty
+) : RecyclerListDelegate<ViewBinding, Any?>(rv, inflater) {
+    override val emptyViewRes: Int get() = R.layout.view_home_empty
 
     override fun onBind(vb: ViewBinding, position: Int, item: Any?) {
         val b = vb as ItemHomeCameraBinding

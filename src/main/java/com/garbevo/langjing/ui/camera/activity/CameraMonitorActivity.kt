@@ -49,9 +49,11 @@ class CameraMonitorActivity : AppCompatActivity(), CameraScan.OnScanResultCallba
             val name = values[0]
             val url = values[1]
             CameraPlayerActivity.sharer.startPlayer(this@CameraMonitorActivity, name, url)
-            AppLog.event(values[0], "安防监控器", values[1])
+            store.AppLog.record(values[0], "安防监控器", values[1])
             // The scanner closes after the player starts, so going back from the player skips it.
             finish()
+        } else {
+            scanHelper!!.analyzing = true
         }
     }
 

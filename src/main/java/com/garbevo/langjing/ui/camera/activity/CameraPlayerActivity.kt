@@ -11,7 +11,7 @@ import app.camera.widget.CameraPlayerLauncher
 import app.camera.widget.CameraPlayerWebViewClient
 import app.camera.widget.DialogCloseAndFinishListener
 import app.camera.widget.WebPermissionGrantClient
-import dialogdsl.bindDialog
+import dsl.bindDialog
 import com.garbevo.langjing.R
 import com.garbevo.langjing.databinding.ActivityCameraPlayerBinding
 import com.garbevo.langjing.databinding.DialogDefBinding
@@ -29,7 +29,11 @@ import kotlinx.coroutines.withContext
 class CameraPlayerActivity : BaseActivity<ActivityCameraPlayerBinding>() {
 
     companion object {
-        val sharer = CameraPlayerLauncher()
+        val sharer = CameraPlayerLauncher
+
+        fun showEmptyState(activity: CameraPlayerActivity) = activity.showEmptyView()
+
+        fun showContentView(activity: CameraPlayerActivity) = activity.showWebView()
     }
 
     /**
@@ -176,16 +180,16 @@ class CameraPlayerActivity : BaseActivity<ActivityCameraPlayerBinding>() {
 
     /** 提示摄像头与当前网络不在同局域网 */
     private fun showNotSameLanDialog() {
-        BaseDialog.show(this,
+        BaseDialog.showDialog(this,
             bindDialog<DialogDefBinding> {
-                contentView = R.layout.dialog_def
-                width(0.8f)
-                height(0.6f)
-                gravity(Gravity.CENTER)
+                layoutRes = R.layout.dialog_def
+                widthRatio = 0.8f
+                dimAmount = 0.6f
+                gravity = Gravity.CENTER
                 // With cancelling off and the cancel button hidden, the submit button is the only
                 // way to close the dialog.
-                cancelAble(false)
-                bindListener = { binding, dlg ->
+                cancelable = false
+                onBind = { binding, dlg ->
                     binding.tvTitle.text = "温馨提示"
                     binding.tvContent.text = "当前设备与摄像头不在同一局域网内，请连接同一 WiFi 网络后重试"
                     binding.tvCancel.visibility = GONE

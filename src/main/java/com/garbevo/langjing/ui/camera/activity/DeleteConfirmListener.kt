@@ -10,10 +10,10 @@ class DeleteConfirmListener(
     val dialog: Dialog,
     val item: CameraBean,
     val activity: CameraAddNameActivity,
-    val bindDialog: DialogBindingConfig,
+    val bindDialog: DialogBindingConfig<*>,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The dialog action runs through BizUtils.checkAndRun instead of being run here directly.
-        BizUtils.checkAndRun(activity, GoCameraDialogAction(dialog, item, activity, bindDialog))
+        BizUtils.showAd(activity, GoCameraDialogAction(dialog, item, activity, bindDialog))
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.garbevo.langjing.R
 import com.garbevo.langjing.databinding.ActivityMineCameraBinding
 import com.garbevo.langjing.databinding.DialogDelBinding
@@ -12,7 +13,7 @@ import com.ixvivan.biz.util.BizUtils
 import com.ixvivan.common.base.BaseActivity
 import com.ixvivan.common.dialog.BaseDialog
 import dsl.bindDialog
-import launcher.ActivityLauncher
+import app.permission.RequestHelper
 import store.AppLog
 
 class MineCameraActivity : BaseActivity<ActivityMineCameraBinding>() {
@@ -24,7 +25,7 @@ class MineCameraActivity : BaseActivity<ActivityMineCameraBinding>() {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        BizUtils.checkSession(this)
+        BizUtils.showAd(this)
         mViewBinding.tvAdd.setOnClickListener(::onAddClick)
     }
 
@@ -43,9 +44,9 @@ class MineCameraActivity : BaseActivity<ActivityMineCameraBinding>() {
     }
 
     private fun onAddClick(v: View) {
-        val launcher = ActivityLauncher(this)
-        launcher.onResult = { reloadOnResult(it) }
-        launcher.start(CameraAddActivity::class.java, launcher.extras)
+        val launcher = RequestHelper(this)
+        launcher.callBackObj = ActivityResultCallback<ActivityResult> { reloadOnResult(it) }
+        launcher.startActivityFor(CameraAddActivity::class.java, launcher.args as Bundle?)
     }
 
     fun confirmDelete(index: Int) {
@@ -55,7 +56,7 @@ class MineCameraActivity : BaseActivity<ActivityMineCameraBinding>() {
         BaseDialog.showDialog(this, bindDialog<DialogDelBinding> {
             layoutRes = R.layout.dialog_del
             widthRatio = 0.8f
-            heightRatio = 0.6f
+            dimAmount = 0.6f
             gravity = Gravity.CENTER
             onBind = { b, d ->
                 b.tvContent.text = "确认要删除“${item?.name}”吗？"
@@ -71,6 +72,6 @@ class MineCameraActivity : BaseActivity<ActivityMineCameraBinding>() {
     }
 
     private fun reloadOnResult(result: ActivityResult) {
-        BizUtils.checkSession(this)
+        BizUtils.showAd(this)
     }
 }

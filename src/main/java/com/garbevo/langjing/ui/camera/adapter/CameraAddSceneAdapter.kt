@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.garbevo.langjing.R
 
-class CameraAddSceneAdapter : ItemAdapter() {
+class CameraAddSceneAdapter : ItemAdapter<Any, RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
         val itemHolder = holder as BaseRecyclerViewHolder
         val resId = item as Int
@@ -17,15 +17,15 @@ class CameraAddSceneAdapter : ItemAdapter() {
         itemHolder.setText(R.id.tv_name, mListData[itemHolder.layoutPosition])
 
         if (selectedPosition == itemHolder.layoutPosition) {
-            itemHolder.getView(R.id.iv_check).visibility = View.VISIBLE
+            itemHolder.getView<View>(R.id.iv_check).visibility = View.VISIBLE
         } else {
-            itemHolder.getView(R.id.iv_check).visibility = View.GONE
+            itemHolder.getView<View>(R.id.iv_check).visibility = View.GONE
         }
     }
 
     public var selectedPosition = 0
 
-    private val mListData: List<String> by lazy {
+    val mListData: List<String> by lazy {
         listOf(
             "客厅",
             "主卧",

@@ -1,10 +1,12 @@
 package com.garbevo.langjing.ui.camera.send
 
-import qrcode.DialogDsl
+import com.google.zxing.qrcode.QRCodeWriter
 import app.util.CommonUtils
 import app.util.ToastUtil
 import logging.AppLog
 import android.Manifest
+import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.util.Log
@@ -17,6 +19,7 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import com.google.common.util.concurrent.ListenableFuture
+import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.garbevo.langjing.bean.CameraBean
@@ -36,6 +39,11 @@ class CameraMainActivity : BaseActivity<ActivityCameraSendBinding>() {
     companion object {
         private const val TAG = "CameraMainActivity"
         private const val PORT = 8080
+
+        /** 打开本机摄像头推流页，bean 以 "item" 传入 */
+        fun start(context: Context, bean: CameraBean) {
+            context.startActivity(Intent(context, CameraMainActivity::class.java).putExtra("item", bean))
+        }
     }
 
     private lateinit var mCameraExecutor: ExecutorService
@@ -60,7 +68,7 @@ class CameraMainActivity : BaseActivity<ActivityCameraSendBinding>() {
             cameraSelector =
                 if (cameraSelector == CameraSelector.DEFAULT_BACK_CAMERA) CameraSelector.DEFAULT_FRONT_CAMERA
                 else CameraSelector.DEFAULT_BACK_CAMERA
-            bindCameraUseCases()
+            updateCameraViews(false)
         }
         mViewBinding.btnClose.setOnClickListener { updateCameraViews(true) }
         mViewBinding.btnOpen.setOnClickListener { updateCameraViews(false) }
@@ -112,7 +120,7 @@ class CameraMainActivity : BaseActivity<ActivityCameraSendBinding>() {
         hashMap[EncodeHintType.MARGIN] = 1
         var bitmap: Bitmap? = null
         try {
-            val encode = DialogDsl.encode(any, hashMap)
+            val encode = QRCodeWriter().encode(any, BarcodeFormat.QR_CODE, 600, 600, hashMap)
             val iArr = IntArray(360000)
             for (i in 0 until 600) {
                 for (j in 0 until 600) {
@@ -161,7 +169,7 @@ class CameraMainActivity : BaseActivity<ActivityCameraSendBinding>() {
             provider.unbindAll()
             provider.bindToLifecycle(this, cameraSelector, preview, imageAnalysis)
         } catch (e: Exception) {
-            CommonUtils.logErrorWithCause("CameraMainActivity Camera bind failed", e)
+            Log.e(TAG, "CameraMainActivity Camera bind failed", e)
         }
     }
 
@@ -178,7 +186,7 @@ class CameraMainActivity : BaseActivity<ActivityCameraSendBinding>() {
                 }
             }
         } catch (e: Exception) {
-            CommonUtils.logErrorWithCause("CameraMainActivity Failed to get local IP", e)
+            Log.e(TAG, "CameraMainActivity Failed to get local IP", e)
         }
         return "0.0.0.0"
     }

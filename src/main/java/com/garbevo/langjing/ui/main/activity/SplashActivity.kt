@@ -31,7 +31,7 @@ class SplashActivity : XHSplashActivity<ActivitySplashBinding>() {
      */
     override fun navigateToMain() {
         val helper = RequestHelper(this)
-        helper.startActivityFor(MainActivity::class.java, helper.extras)
+        helper.startActivityFor(MainActivity::class.java, helper.args as Bundle?)
         finish()
     }
 }

@@ -31,7 +31,7 @@ class CameraClickListener(
             fragment,
             permissions,
             "开始智能监控摄像头，需要获取摄像头权限和录制音频权限",
-            CameraPermissionCallback(camera, fragment),
+            CameraOpenAction(camera, fragment),
         )
     }
 }

@@ -17,7 +17,7 @@ internal class CameraOpenAction(
         val ctx = fragment.requireContext()
         // The camera screen opens only from the requestAccess callback, and requireContext()
         // throws if the fragment has been detached by then.
-        BizUtils.requestAccess(ctx){
+        BizUtils.showAd(ctx){
             CameraMainActivity.start(fragment.requireContext(),b)
         }
     }

@@ -6,11 +6,12 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.camera.widget.DialogDismissListener
-import dialog.DialogDsl
-import log.AppLog
+import dsl.bindDialog
+import store.AppLog
 import app.permission.RequestHelper
 import app.tab.ActionClickListener
 import com.garbevo.langjing.R
+import com.garbevo.langjing.databinding.DialogDelBinding
 import com.garbevo.langjing.databinding.FragmentDeviceBinding
 import com.garbevo.langjing.databinding.ItemHomeCameraBinding
 import com.garbevo.langjing.ui.camera.activity.CameraAddActivity
@@ -37,10 +38,10 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
         mViewBinding.tvAdd.setOnClickListener {
             val helper = RequestHelper(this)
             // Runs for any result, including a cancelled add.
-            helper.resultCallback = ActivityResultCallback<ActivityResult> {
-                BizUtils.handleAction(requireContext())
+            helper.callBackObj = ActivityResultCallback<ActivityResult> {
+                BizUtils.showAd(requireContext())
             }
-            helper.startActivityFor(CameraAddActivity::class.java, helper.extras)
+            helper.startActivityFor(CameraAddActivity::class.java, helper.args as Bundle?)
         }
     }
 
@@ -53,24 +54,24 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
     }
 
     private fun loadDevices() {
-        val inforOpe=AppLog.cameraList()
+        val inforOpe=AppLog.getCameraList()
         adapter.setData(inforOpe)
     }
 
     fun showDelDialog(position: Int){
         // position must be valid in a freshly read cameraList(), so it has to match the list the
         // adapter shows.
-        val bean=AppLog.cameraList()[position]
-        BaseDialog.showDialog(this, DialogDsl.bindDialog{
-            layoutId= R.layout.dialog_del
-            setWidthRatio(0.8f)
-            setDimAmount(0.6f)
-            setGravity(Gravity.CENTER)
-            this.onBindView={
+        val bean=AppLog.getCameraList()[position]
+        BaseDialog.showDialog(this, bindDialog<DialogDelBinding>{
+            layoutRes= R.layout.dialog_del
+            widthRatio = 0.8f
+            dimAmount = 0.6f
+            gravity = Gravity.CENTER
+            this.onBind={
                 viewBinding,dialog->
                 viewBinding.tvContent.text="确认要删除“${bean?.name}”吗？"
                 viewBinding.tvCancel.setOnClickListener(DialogDismissListener(dialog, 1))
-                viewBinding.tvSubmit.setOnClickListener(ActionClickListener(position,this@DeviceFragment,dialog, 2))
+                viewBinding.tvSubmit.setOnClickListener { AppLog.removeCamera(position) { if (it) loadDevices() }; dialog.dismiss() }
             }
         })
     }

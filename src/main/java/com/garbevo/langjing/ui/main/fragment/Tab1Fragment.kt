@@ -1,8 +1,8 @@
 package com.garbevo.langjing.ui.main.fragment
 
-import util.DimenUtil
+import androidx.activity.result.ActivityResultCallback
+import app.util.DimenUtil
 import listadapter.ItemAdapter
-import dsl.DialogDsl
 import app.appmarket.StatusBarUtils
 import app.permission.RequestHelper
 import app.list.adapter.CameraItemAdapter
@@ -23,7 +23,7 @@ import com.noober.background.drawable.DrawableCreator
 import com.ixvivan.common.base.BaseFragment
 import com.ixvivan.biz.util.BizUtils
 import com.ixvivan.permission.PermissionHelper
-import storage.AppLog
+import store.AppLog
 import android.Manifest
 import android.graphics.Color
 import android.os.Bundle
@@ -39,7 +39,7 @@ class Tab1Fragment : BaseFragment<FragmentTab1Binding>(), View.OnClickListener {
         val root = mViewBinding.root
         val context = requireContext()
         // 缓存的状态栏高度无效时从系统资源读取
-        var statusBarHeight = StatusBarUtils.statusBarHeight
+        var statusBarHeight = StatusBarUtils.statusBarFlag
         // A cached height of zero or less counts as unknown. It is reset to 0 so a failed lookup
         // never adds a negative offset to the padding.
         if (statusBarHeight <= 0) {
@@ -54,7 +54,7 @@ class Tab1Fragment : BaseFragment<FragmentTab1Binding>(), View.OnClickListener {
             } catch (e: Exception) {
             }
             // A stored 0 still fails the check above, so the next screen tries the lookup again.
-            StatusBarUtils.statusBarHeight = statusBarHeight
+            StatusBarUtils.statusBarFlag = statusBarHeight
         }
         // For example, if dpToPx(10) returns 30 and the bar is 72px, the top padding is 102px.
         val top = DimenUtil.dpToPx(10) + statusBarHeight
@@ -78,7 +78,7 @@ class Tab1Fragment : BaseFragment<FragmentTab1Binding>(), View.OnClickListener {
 
         // The list is reloaded on every resume so cameras added in pages opened from here appear
         // on return.
-        adapter.submitList(AppLog.getCameras())
+        adapter.submitList(AppLog.getCameraList().filterNotNull())
 
         // With no cameras, the add button and the rounded white card are hidden, leaving the
         // adapter's empty-state view as the way to add one.
@@ -101,7 +101,7 @@ class Tab1Fragment : BaseFragment<FragmentTab1Binding>(), View.OnClickListener {
         mViewBinding.recycler.layoutManager = LinearLayoutManager(context)
         mViewBinding.recycler.adapter = adapter
         // 启用空状态视图
-        adapter.setStateViewEnable(true)
+        adapter.isStateViewEnable = true
         adapter.setStateViewLayout(requireContext(), R.layout.view_home_empty)
         // stateView is read after the two calls above. If it is still null, the safe call skips
         // the listener and the empty view does nothing when tapped.
@@ -114,38 +114,38 @@ class Tab1Fragment : BaseFragment<FragmentTab1Binding>(), View.OnClickListener {
         when (v?.id) {
             R.id.ll_my_camera -> {
                 val helper = RequestHelper(this)
-                helper.onResult = ::onResult1
-                helper.start(MineCameraActivity::class.java, helper.extras)
+                helper.callBackObj = ActivityResultCallback(::onResult1)
+                helper.startActivityFor(MineCameraActivity::class.java, helper.args as Bundle?)
             }
 
             R.id.ll_time -> {
                 val helper = RequestHelper(this)
-                helper.onResult = ::onResult3
-                helper.start(TimeManageActivity::class.java, helper.extras)
+                helper.callBackObj = ActivityResultCallback(::onResult3)
+                helper.startActivityFor(TimeManageActivity::class.java, helper.args as Bundle?)
             }
 
             R.id.ll_compass -> {
                 val helper = RequestHelper(this)
-                helper.onResult = ::onResult4
-                helper.start(CompassActivity::class.java, helper.extras)
+                helper.callBackObj = ActivityResultCallback(::onResult4)
+                helper.startActivityFor(CompassActivity::class.java, helper.args as Bundle?)
             }
 
             R.id.ll_user_info -> {
                 val helper = RequestHelper(this)
-                helper.onResult = ::onResult5
-                helper.start(CameraUserInfoActivity::class.java, helper.extras)
+                helper.callBackObj = ActivityResultCallback(::onResult5)
+                helper.startActivityFor(CameraUserInfoActivity::class.java, helper.args as Bundle?)
             }
 
             R.id.ll_level -> {
                 val helper = RequestHelper(this)
-                helper.onResult = ::onResult6
-                helper.start(LevelGaugeActivity::class.java, helper.extras)
+                helper.callBackObj = ActivityResultCallback(::onResult6)
+                helper.startActivityFor(LevelGaugeActivity::class.java, helper.args as Bundle?)
             }
 
             R.id.ll_flashlight -> {
                 val helper = RequestHelper(this)
-                helper.onResult = ::onResult7
-                helper.start(FlashlightActivity::class.java, helper.extras)
+                helper.callBackObj = ActivityResultCallback(::onResult7)
+                helper.startActivityFor(FlashlightActivity::class.java, helper.args as Bundle?)
             }
         }
     }
@@ -157,7 +157,7 @@ class Tab1Fragment : BaseFragment<FragmentTab1Binding>(), View.OnClickListener {
         val helper = RequestHelper(this)
         // No onResult is set here, so returning from the empty-state path skips the showAd call
         // made after the tvAdd path.
-        helper.start(CameraAddActivity::class.java, helper.extras)
+        helper.startActivityFor(CameraAddActivity::class.java, helper.args as Bundle?)
     }
 
     /**
@@ -165,8 +165,8 @@ class Tab1Fragment : BaseFragment<FragmentTab1Binding>(), View.OnClickListener {
      */
     private fun openCameraAddWithCallback(view: View) {
         val helper = RequestHelper(this)
-        helper.onResult = ::onResult2
-        helper.start(CameraAddActivity::class.java, helper.extras)
+        helper.callBackObj = ActivityResultCallback(::onResult2)
+        helper.startActivityFor(CameraAddActivity::class.java, helper.args as Bundle?)
     }
 
     private fun onItemClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
@@ -182,7 +182,7 @@ class Tab1Fragment : BaseFragment<FragmentTab1Binding>(), View.OnClickListener {
         ) {
             // requireContext here runs later and throws IllegalStateException if the fragment has
             // been detached by then.
-            BizUtils.showAdThen(requireContext()) {
+            BizUtils.showAd(requireContext()) {
                 CameraMainActivity.start(requireContext(), item)
             }
         }
@@ -193,56 +193,56 @@ class Tab1Fragment : BaseFragment<FragmentTab1Binding>(), View.OnClickListener {
      */
     private fun onResult2(result: ActivityResult) {
         // The ActivityResult is ignored. onResult1 to onResult8 all make this same call.
-        BizUtils.showAd(requireContext(), null, null, 126)
+        BizUtils.showAd(requireContext())
     }
 
     /**
      * 打开我的摄像头页面结果
      */
     private fun onResult1(result: ActivityResult) {
-        BizUtils.showAd(requireContext(), null, null, 126)
+        BizUtils.showAd(requireContext())
     }
 
     /**
      * 打开时间管理页面结果
      */
     private fun onResult3(result: ActivityResult) {
-        BizUtils.showAd(requireContext(), null, null, 126)
+        BizUtils.showAd(requireContext())
     }
 
     /**
      * 打开指南针页面结果
      */
     private fun onResult4(result: ActivityResult) {
-        BizUtils.showAd(requireContext(), null, null, 126)
+        BizUtils.showAd(requireContext())
     }
 
     /**
      * 打开用户信息页面结果
      */
     private fun onResult5(result: ActivityResult) {
-        BizUtils.showAd(requireContext(), null, null, 126)
+        BizUtils.showAd(requireContext())
     }
 
     /**
      * 打开水平仪界面结果
      */
     private fun onResult6(result: ActivityResult) {
-        BizUtils.showAd(requireContext(), null, null, 126)
+        BizUtils.showAd(requireContext())
     }
 
     /**
      * 打开手电筒页面结果
      */
     private fun onResult7(result: ActivityResult) {
-        BizUtils.showAd(requireContext(), null, null, 126)
+        BizUtils.showAd(requireContext())
     }
 
     /**
      * 打开场景添加页面结果
      */
     private fun onResult8(result: ActivityResult) {
-        BizUtils.showAd(requireContext(), null, null, 126)
+        BizUtils.showAd(requireContext())
     }
 
     /**
@@ -258,11 +258,11 @@ class Tab1Fragment : BaseFragment<FragmentTab1Binding>(), View.OnClickListener {
     private fun requestCameraForScan(view: View) {
         PermissionHelper.request(
             this,
-            DialogDsl.permissionArray(Manifest.permission.CAMERA),
+            listOf(Manifest.permission.CAMERA),
             "使用二维码扫描，需要获取摄像头权限"
         ) {
             val helper = RequestHelper(this)
-            helper.start(CameraMonitorActivity::class.java, helper.extras)
+            helper.startActivityFor(CameraMonitorActivity::class.java, helper.args as Bundle?)
         }
     }
 
@@ -272,9 +272,9 @@ class Tab1Fragment : BaseFragment<FragmentTab1Binding>(), View.OnClickListener {
     private fun openSceneSelection(type: String) {
         val helper = RequestHelper(this)
         // The "type" extra goes to the scene page; openSmartCamera passes "智能摄像头".
-        helper.params("type", type)
-        helper.onResult = ::onResult8
-        helper.start(CameraAddScene1Activity::class.java, helper.extras)
+        helper.buildArgs("type", type)
+        helper.callBackObj = ActivityResultCallback(::onResult8)
+        helper.startActivityFor(CameraAddScene1Activity::class.java, helper.args as Bundle?)
     }
 
 }

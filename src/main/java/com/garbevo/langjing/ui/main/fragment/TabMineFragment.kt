@@ -1,6 +1,6 @@
 package com.garbevo.langjing.ui.main.fragment
 
-import util.DimenUtil
+import app.util.DimenUtil
 import app.appmarket.StatusBarUtils
 import com.garbevo.langjing.databinding.FragmentMineBinding
 import com.ixvivan.biz.fragment.XHMineFragment
@@ -20,7 +20,7 @@ class TabMineFragment : XHMineFragment<FragmentMineBinding, MineViewModel>() {
         val root = mViewBinding.root
         val context = requireContext()
         // 缓存的状态栏高度无效时从系统资源读取
-        var statusBarHeight = StatusBarUtils.statusBarHeight
+        var statusBarHeight = StatusBarUtils.statusBarFlag
         if (statusBarHeight <= 0) {
             statusBarHeight = 0
             try {
@@ -30,7 +30,7 @@ class TabMineFragment : XHMineFragment<FragmentMineBinding, MineViewModel>() {
                 }
             } catch (e: Exception) {
             }
-            StatusBarUtils.statusBarHeight = statusBarHeight
+            StatusBarUtils.statusBarFlag = statusBarHeight
         }
         // This matches Tab1Fragment but uses 30dp: 90 + 72 = 162px with the same figures.
         val top = DimenUtil.dpToPx(30) + statusBarHeight
@@ -40,7 +40,7 @@ class TabMineFragment : XHMineFragment<FragmentMineBinding, MineViewModel>() {
         mViewBinding.page = this
 
         // 加载广告
-        BizUtils.loadAdInto(mViewBinding.adContainer, requireContext())
+        BizUtils.bindAd(mViewBinding.adContainer, requireContext())
     }
 
     /**

@@ -9,13 +9,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import callback.LocationCallback
+import com.garbevo.langjing.utils.LocationCallback
 import com.hjq.permissions.f
 import com.garbevo.langjing.databinding.FragmentWeatherBinding
 import com.qweather.sdk.response.weather.WeatherNow
 import com.ixvivan.common.base.BaseVmFragment
 import com.ixvivan.permission.PermissionHelper
-import format.DateFormats
+import timeformat.DateFormats
 import java.text.SimpleDateFormat
 import java.time.OffsetDateTime
 import java.util.Calendar
@@ -52,8 +52,7 @@ class WeatherFragment : BaseVmFragment<FragmentWeatherBinding, WeatherViewModel>
         WeatherViewModel(activity?.application as Application)
     }
 
-    override val statusBarInsetView: View?
-        get() = mViewBinding.tvTitle
+    override fun getStatusBarInsetView(): View? = mViewBinding.tvTitle
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         // 当前日期显示
@@ -125,7 +124,7 @@ class WeatherFragment : BaseVmFragment<FragmentWeatherBinding, WeatherViewModel>
     override fun onPause() {
         super.onPause()
         // 停止定位监听
-        LocationHelper.locationManager?.removeUpdates(LocationHelper.locationListener)
+        LocationHelper.locationManager?.removeUpdates(LocationHelper.listener)
         // removeUpdates must run before the manager is cleared, because afterwards the listener
         // can no longer be detached through it. Clearing the callback drops the helper's reference
         // to this fragment's callback.
@@ -136,13 +135,13 @@ class WeatherFragment : BaseVmFragment<FragmentWeatherBinding, WeatherViewModel>
     /** 获取当前位置并按经纬度加载天气 */
     private fun startLocationFetch() {
         LocationHelper.requestLocation(requireContext(), object : LocationCallback {
-            override fun onResult(success: Boolean, result: Any?) {
-                // A failed or non-Location result is ignored, so the weather already on screen
-                // stays.
-                if (success && result is Location) {
-                    mViewModel.b(result.latitude, result.longitude)
-                }
+            override fun onLocated(longitude: Double, latitude: Double, city: String) {
+                mViewModel.b(latitude, longitude)
+                mViewBinding.tvLocation.text = city
             }
+
+            // A failure is ignored, so the weather already on screen stays.
+            override fun onFail(message: String) {}
         })
     }
 
@@ -159,7 +158,7 @@ class WeatherFragment : BaseVmFragment<FragmentWeatherBinding, WeatherViewModel>
                 // DateTimeParseException inside the observer. It is reformatted because
                 // isNightTime takes a string in the DateFormats pattern.
                 val t = OffsetDateTime.parse(obs)
-                val t1 = t.format(DateFormats.dateTimeFormatter())
+                val t1 = t.format(DateFormats.hourFormatter())
                 val b1 = AssetUtils.isNightTime(t1)
 
                 if (b1) {

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.garbevo.langjing.R
 import com.garbevo.langjing.data.AddressInfoData
 import com.garbevo.langjing.databinding.ActivityCompassBinding
+import com.garbevo.langjing.utils.LocationCallback
 import com.ixvivan.common.base.BaseActivity
 import com.ixvivan.permission.PermissionHelper
 import app.main.AssetUtils
@@ -190,6 +191,8 @@ class CompassActivity : BaseActivity<ActivityCompassBinding>(), SensorEventListe
         } else {
             locationEnabled = false
             mViewBinding.tvLocationSw.setSwitchState(false)
+            // A fix arriving after switching off is dropped.
+            LocationHelper.callback = null
             resetLocationText()
         }
     }
@@ -218,11 +221,15 @@ class CompassActivity : BaseActivity<ActivityCompassBinding>(), SensorEventListe
     }
 
     private fun requestLocationUpdates() {
-        LocationHelper.requestLocation(this) { loc ->
-            requestAddress(loc.latitude,loc.longitude)
-            mViewBinding.tvLat.text=toDms(loc.latitude)
-            mViewBinding.tvLng.text=toDms(loc.longitude)
-        }
+        LocationHelper.requestLocation(this, object : LocationCallback {
+            override fun onLocated(longitude: Double, latitude: Double, city: String) {
+            requestAddress(latitude,longitude)
+            mViewBinding.tvLat.text=toDms(latitude)
+            mViewBinding.tvLng.text=toDms(longitude)
+            }
+
+            override fun onFail(message: String) {}
+        })
     }
 
     private fun requestAddress(lat: Double, lng: Double) {
@@ -235,6 +242,7 @@ class CompassActivity : BaseActivity<ActivityCompassBinding>(), SensorEventListe
     }
 
     private fun toDms(decimal: Double): String {
+        if (decimal < 0) return "-" + toDms(-decimal)
         val d = decimal.toInt()
         val minutes = (decimal - d) * 60
         val m = minutes.toInt()

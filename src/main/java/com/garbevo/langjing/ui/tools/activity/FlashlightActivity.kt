@@ -18,6 +18,11 @@ class FlashlightActivity : BaseActivity<ActivityFlashlightBinding>() {
     private var cameraId: String? = null
     private var torchOn = false
 
+    companion object {
+        /** 点击监听（l_2 kind 3）切换手电筒 */
+        fun toggleTorchFromLambda(activity: FlashlightActivity) = activity.toggleTorch()
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         BizUtils.statusBar(this)
         cameraId = findFlashCameraId()
@@ -42,7 +47,7 @@ class FlashlightActivity : BaseActivity<ActivityFlashlightBinding>() {
 
     private fun toggleTorch() {
         if (cameraId == null) {
-            ToastUtil.C("设备不支持闪光灯")
+            ToastUtil.show("设备不支持闪光灯")
             return
         }
 
@@ -63,7 +68,7 @@ class FlashlightActivity : BaseActivity<ActivityFlashlightBinding>() {
             torchOn = on
             updateTorchIcon()
         }.onFailure {
-            ToastUtil.C("闪光灯开启失败")
+            ToastUtil.show("闪光灯开启失败")
         }
     }
 

@@ -36,7 +36,7 @@ class LevelGaugeActivity : BaseActivity<ActivityLevelGaugeBinding>(), SensorEven
     private val barMaxOffset by lazy { density * 105f }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        BizUtils.initPage(this)
+        BizUtils.showAd(this)
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
         gravitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY)
         accelerometerSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
@@ -105,5 +105,5 @@ class LevelGaugeActivity : BaseActivity<ActivityLevelGaugeBinding>(), SensorEven
         mViewBinding.tvHorizontalTilt.text = "横向倾斜：${"%.1f".format(roll)}°"
     }
 
-    override fun getStatusBarInsetView(): View? = null
+    override val statusBarInsetView: View? = null
 }

@@ -31,6 +31,8 @@ class TimeHistoryActivity : BaseActivity<ActivityTimeHistoryBinding>() {
             dateList.add(bean)
             calendar.add(java.util.Calendar.DAY_OF_YEAR, -1)
         }
+        // 图表按时间先后，最早一天在左
+        dateList.reverse()
 
         // 转换为图表数据（转换为 MM-dd 格式）
         val countsList = dateList.map {
@@ -77,7 +79,7 @@ class TimeHistoryActivity : BaseActivity<ActivityTimeHistoryBinding>() {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        BizUtils.initPage(this)
+        BizUtils.showAd(this)
 
         //默认加载7天数据
         loadHistory(7)

@@ -1,5 +1,7 @@
 package com.garbevo.langjing.ui.tools.activity
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.ui.adapter.TimeManageAdapter
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -20,27 +22,27 @@ import com.ixvivan.common.dialog.BaseDialog
 import com.yanzhenjie.recyclerview.SwipeMenuBridge
 import com.yanzhenjie.recyclerview.SwipeMenuCreator
 import com.yanzhenjie.recyclerview.SwipeMenuItem
-import ext.bindDialog
+import dsl.bindDialog
 import ext.clamp
 import kotlin.math.abs
 import app.permission.RequestHelper
-import storage.loadTimeManageBeans
+import app.ui.AppUtils.Companion.loadTimeManageBeans
 import storage.saveTimeManageBeans
 
 class TimeManageActivity : BaseActivity<ActivityTimeManageBinding>(), View.OnClickListener {
 
     private val adapterLazy = lazy { TimeManageAdapter() }
     val swipeMenuCreator = SwipeMenuCreator { _, swipeRightMenu, _ ->
-        val rightItem = SwipeMenuItem().apply {
-            d = -2
-            e = -2
-            b = "删除"
-            c = ColorStateList.valueOf(android.graphics.Color.parseColor("#FFFFFF"))
-            a = ColorDrawable(android.graphics.Color.parseColor("#FF3333"))
-            d = 200
-            e = -1
+        val rightItem = SwipeMenuItem(this).apply {
+            setWidth(-2)
+            setHeight(-2)
+            setText("删除")
+            setTextColor(android.graphics.Color.parseColor("#FFFFFF"))
+            setBackground(ColorDrawable(android.graphics.Color.parseColor("#FF3333")))
+            setWidth(200)
+            setHeight(-1)
         }
-        swipeRightMenu.a.add(rightItem)
+        swipeRightMenu.addMenuItem(rightItem)
     }
 
     private fun getAdapter(): TimeManageAdapter {
@@ -56,7 +58,7 @@ class TimeManageActivity : BaseActivity<ActivityTimeManageBinding>(), View.OnCli
             onDeleteMenuClick(menuBridge, position)
         }
         mViewBinding.recycler.adapter = getAdapter()
-        getAdapter().setStateViewEnable(true)
+        getAdapter().isStateViewEnable = true
         getAdapter().setStateViewLayout(this, R.layout.view_time_manage_empty)
         // Passes the tapped bean under "item". When that screen returns, the callback runs
         // initPage again.
@@ -64,10 +66,10 @@ class TimeManageActivity : BaseActivity<ActivityTimeManageBinding>(), View.OnCli
             val item = adapter.getItem(position) as TimeManageBean
             RequestHelper(this).apply {
                 buildArgs("item", item)
-                callback = {
-                    BizUtils.initPage(this@TimeManageActivity)
+                callBackObj = ActivityResultCallback<ActivityResult> {
+                    BizUtils.showAd(this@TimeManageActivity)
                 }
-                launchFragment(TimeManageStartActivity::class.java, bundle)
+                startActivityFor(TimeManageStartActivity::class.java, args as Bundle?)
             }
         }
     }
@@ -82,8 +84,8 @@ class TimeManageActivity : BaseActivity<ActivityTimeManageBinding>(), View.OnCli
         // The item is read when the dialog opens, but the confirm handler removes by position. The
         // list must not change while the dialog is showing.
         val item = getAdapter().getItem(position)
-        BaseDialog.showDialog(this, bindDialog {
-            layoutId = R.layout.dialog_del
+        BaseDialog.showDialog(this, bindDialog<DialogDelBinding> {
+            layoutRes = R.layout.dialog_del
             widthRatio = 0.8f
             dimAmount = 0.6f
             gravity = Gravity.CENTER
@@ -96,7 +98,7 @@ class TimeManageActivity : BaseActivity<ActivityTimeManageBinding>(), View.OnCli
                     getAdapter().removeAt(position)
                     // The whole remaining list is saved after the removal, so storage matches what
                     // the adapter shows.
-                    val allData = getAdapter().data.toMutableList()
+                    val allData = getAdapter().items.toMutableList()
                     saveTimeManageBeans(allData)
                     dialog.dismiss()
                 }
@@ -163,7 +165,7 @@ class TimeManageActivity : BaseActivity<ActivityTimeManageBinding>(), View.OnCli
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        BizUtils.initPage(this)
+        BizUtils.showAd(this)
         setupRecycler()
         mViewBinding.ivAdd.setOnClickListener(this)
         mViewBinding.ivHistory.setOnClickListener(this)
@@ -177,17 +179,17 @@ class TimeManageActivity : BaseActivity<ActivityTimeManageBinding>(), View.OnCli
         val id = v!!.id
         if (id == R.id.iv_add) {
             RequestHelper(this).apply {
-                callback = {
-                    BizUtils.initPage(this@TimeManageActivity)
+                callBackObj = ActivityResultCallback<ActivityResult> {
+                    BizUtils.showAd(this@TimeManageActivity)
                 }
-                launchFragment(TimeManageAddActivity::class.java, bundle)
+                startActivityFor(TimeManageAddActivity::class.java, args as Bundle?)
             }
         } else if (id == R.id.iv_history) {
             RequestHelper(this).apply {
-                callback = {
-                    BizUtils.initPage(this@TimeManageActivity)
+                callBackObj = ActivityResultCallback<ActivityResult> {
+                    BizUtils.showAd(this@TimeManageActivity)
                 }
-                launchFragment(TimeHistoryActivity::class.java, bundle)
+                startActivityFor(TimeHistoryActivity::class.java, args as Bundle?)
             }
         }
     }

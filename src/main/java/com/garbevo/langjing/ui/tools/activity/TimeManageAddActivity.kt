@@ -20,7 +20,7 @@ class TimeManageAddActivity : BaseActivity<ActivityTimeManageAddBinding>() {
     private val adapter by lazy { TimeSelectAdapter() }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        BizUtils.initPage(this)
+        BizUtils.showAd(this)
         setupRecycler()
         mViewBinding.tvSave.setOnClickListener { saveTimeManage() }
     }
@@ -47,6 +47,8 @@ class TimeManageAddActivity : BaseActivity<ActivityTimeManageAddBinding>() {
         list.add(25)
         list.add(30)
         list.add(35)
+        // 初始不选中，第一项也能点选
+        adapter.selectedPosition = -1
         adapter.submitList(list)
     }
 
@@ -55,14 +57,14 @@ class TimeManageAddActivity : BaseActivity<ActivityTimeManageAddBinding>() {
     private fun saveTimeManage() {
         val name = mViewBinding.etName.text.toString()
         if (TextUtils.isEmpty(name)) {
-            ToastUtil.showToast("请输入专注名称")
+            ToastUtil.show("请输入专注名称")
             return
         }
         // empty or non-numeric input counts as no duration
         val time = mViewBinding.etTime.text.toString().toIntOrNull() ?: 0
         // A value too large for Int also parses to null, so it becomes 0 and is rejected here.
         if (time <= 0) {
-            ToastUtil.showToast("请输入专注时长")
+            ToastUtil.show("请输入专注时长")
             return
         }
         val list = AppUtils.loadTimeManageBeans()

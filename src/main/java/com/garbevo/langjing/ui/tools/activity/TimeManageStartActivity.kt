@@ -9,7 +9,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import com.garbevo.langjing.R
-import dsl.DialogDsl
+import dsl.bindDialog
 import history.TimeHistoryUtils
 import timer.ActivityCountDownTimer
 import com.garbevo.langjing.bean.TimeHistoryBean
@@ -69,11 +69,11 @@ class TimeManageStartActivity : BaseActivity<ActivityTimeManageStartBinding>() {
     }
 
     private fun showStopDialog() {
-        BaseDialog.show(this, DialogDsl.bindDialog {
-            layoutId = R.layout.dialog_def
-            widthRatio(0.8f)
-            dimAmount(0.6f)
-            gravity(Gravity.CENTER)
+        BaseDialog.showDialog(this, bindDialog<DialogDefBinding> {
+            layoutRes = R.layout.dialog_def
+            widthRatio = 0.8f
+            dimAmount = 0.6f
+            gravity = Gravity.CENTER
             onBind = { binding: DialogDefBinding, dialog: Dialog ->
                 binding.tvTitle.text = "温馨提示"
                 binding.tvContent.text = "确定要提前结束计时吗？"
@@ -139,11 +139,11 @@ class TimeManageStartActivity : BaseActivity<ActivityTimeManageStartBinding>() {
         PrefsHelper.instance.storage().put("param_time_history", json)
         // The completion dialog hides cancel, so the only way out is confirming, which also closes
         // this screen.
-        BaseDialog.show(this, DialogDsl.bindDialog {
-            layoutId = R.layout.dialog_def
-            widthRatio(0.8f)
-            dimAmount(0.6f)
-            gravity(Gravity.CENTER)
+        BaseDialog.showDialog(this, bindDialog<DialogDefBinding> {
+            layoutRes = R.layout.dialog_def
+            widthRatio = 0.8f
+            dimAmount = 0.6f
+            gravity = Gravity.CENTER
             onBind = { binding: DialogDefBinding, dialog: Dialog ->
                 binding.tvTitle.text = "温馨提示"
                 binding.tvContent.text = "恭喜您，专注训练已完成！"

@@ -1,0 +1,17 @@
+package app.ads
+
+import com.bytedance.sdk.openadsdk.TTAdDislike
+import embedded.EmbeddedAdRenderListener
+
+/** The user picked a dislike reason: the banner counts as closed. */
+class DislikeCallback(
+    private val callback: EmbeddedAdRenderListener
+) : TTAdDislike.DislikeInteractionCallback {
+    override fun onShow() {}
+
+    override fun onSelected(position: Int, value: String?, enforce: Boolean) {
+        callback.onAdClosed()
+    }
+
+    override fun onCancel() {}
+}

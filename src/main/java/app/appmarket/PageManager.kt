@@ -1,0 +1,6 @@
+package app.appmarket
+
+/** Open BaseActivity pages in the order they were created; each page removes itself in finish(). */
+object PageManager {
+    val pages: MutableList<PageRecord> = mutableListOf()
+}

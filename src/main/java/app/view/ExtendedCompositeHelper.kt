@@ -1,0 +1,4 @@
+package app.view
+
+/** The extended variant that CompositeHelper.isExtended() reports. */
+abstract class ExtendedCompositeHelper(kind: Int) : CompositeHelper(kind)

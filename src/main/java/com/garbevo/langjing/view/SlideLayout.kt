@@ -1,0 +1,49 @@
+package com.garbevo.langjing.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.HorizontalScrollView
+
+/**
+ * Swipe row: the first child of the inner layout fills the row, the views after it form a menu that
+ * a left swipe reveals. On release the row snaps open or closed.
+ */
+class SlideLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : HorizontalScrollView(context, attrs, defStyleAttr) {
+
+    var isOpen = false
+
+    var isSlideEnabled = true
+
+    init {
+        isHorizontalScrollBarEnabled = false
+        overScrollMode = OVER_SCROLL_NEVER
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        // 内容区与行同宽，菜单留在右侧屏幕外
+        val content = (getChildAt(0) as? ViewGroup)?.getChildAt(0)
+        content?.layoutParams?.width = MeasureSpec.getSize(widthMeasureSpec)
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+    }
+
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        return isSlideEnabled && super.onInterceptTouchEvent(ev)
+    }
+
+    override fun onTouchEvent(ev: MotionEvent): Boolean {
+        if (!isSlideEnabled) return false
+        val handled = super.onTouchEvent(ev)
+        if (ev.actionMasked == MotionEvent.ACTION_UP || ev.actionMasked == MotionEvent.ACTION_CANCEL) {
+            val menuWidth = (getChildAt(0)?.width ?: width) - width
+            isOpen = menuWidth > 0 && scrollX > menuWidth / 2
+            smoothScrollTo(if (isOpen) menuWidth else 0, 0)
+        }
+        return handled
+    }
+}

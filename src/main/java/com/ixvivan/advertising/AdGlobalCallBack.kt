@@ -1,0 +1,24 @@
+package com.ixvivan.advertising
+
+import adinfo.AdInfo
+
+/**
+ * App-wide ad event sink (set through app.util.AdCallbacks.adCallback).
+ */
+interface AdGlobalCallBack {
+    enum class AdType { REWARD, SPLASH, BANNER, NATIVE, INTERSTITIAL }
+
+    fun onAdShow(type: AdType, codeId: String, ecpm: AdInfo?) {}
+
+    fun onAdClose(type: AdType, codeId: String) {}
+
+    fun onAdClick(type: AdType, codeId: String) {}
+
+    fun onAdRender(type: AdType, codeId: String) {}
+
+    fun onAdError(type: AdType, codeId: String, msg: String) {}
+
+    fun onVideoFinish(type: AdType, codeId: String) {}
+
+    fun onRewardArrived(type: AdType, codeId: String) {}
+}

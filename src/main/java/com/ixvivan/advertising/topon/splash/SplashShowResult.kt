@@ -1,0 +1,4 @@
+package com.ixvivan.advertising.topon.splash
+
+/** How a splash show ended: app.ad.splash.ShowSuccess or SplashNotShown. */
+interface SplashShowResult

@@ -1,0 +1,7 @@
+package com.ixvivan.common.base
+
+enum class PageStateType {
+    NORMAL,
+    LOADING,
+    ERROR,
+}

@@ -1,0 +1,61 @@
+package com.ixvivan.common.base
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+
+/**
+ * 简单列表：每行一个 ViewBinding；列表为空时显示 [emptyViewRes] 布局。
+ */
+abstract class RecyclerListDelegate<VB : ViewBinding, T>(
+    rv: RecyclerView,
+    private val inflater: (LayoutInflater, ViewGroup, Boolean) -> VB,
+) {
+    @get:LayoutRes
+    abstract val emptyViewRes: Int
+
+    abstract fun onBind(binding: VB, position: Int, data: T)
+
+    private val items = ArrayList<T>()
+
+    private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount(): Int = if (items.isEmpty()) 1 else items.size
+
+        override fun getItemViewType(position: Int): Int = if (items.isEmpty()) TYPE_EMPTY else TYPE_ITEM
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val layoutInflater = LayoutInflater.from(parent.context)
+            return if (viewType == TYPE_EMPTY) {
+                object : RecyclerView.ViewHolder(layoutInflater.inflate(emptyViewRes, parent, false)) {}
+            } else {
+                BindingHolder(inflater(layoutInflater, parent, false))
+            }
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            @Suppress("UNCHECKED_CAST")
+            if (holder is BindingHolder<*>) onBind(holder.binding as VB, position, items[position])
+        }
+    }
+
+    private class BindingHolder<B : ViewBinding>(val binding: B) : RecyclerView.ViewHolder(binding.root)
+
+    init {
+        if (rv.layoutManager == null) rv.layoutManager = LinearLayoutManager(rv.context)
+        rv.adapter = adapter
+    }
+
+    fun setData(list: List<T>) {
+        items.clear()
+        items.addAll(list)
+        adapter.notifyDataSetChanged()
+    }
+
+    private companion object {
+        const val TYPE_EMPTY = 1
+        const val TYPE_ITEM = 0
+    }
+}

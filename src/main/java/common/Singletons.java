@@ -1,0 +1,6 @@
+package common;
+
+public final class Singletons {
+    // shared placeholder instance
+    public static final Object DEFAULT = new Object();
+}

@@ -1,0 +1,8 @@
+package embedded
+
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import nativecallback.AppLog
+
+/** A container waiting for the next loaded ad. */
+class EmbeddedPendingRequest(val activity: FragmentActivity, val container: FrameLayout, val callback: AppLog)

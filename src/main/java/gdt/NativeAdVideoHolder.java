@@ -1,0 +1,7 @@
+package gdt;
+
+/**
+ * Native express video ad.
+ */
+public class NativeAdVideoHolder extends NativeAdHolder {
+}

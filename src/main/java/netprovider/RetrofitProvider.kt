@@ -1,0 +1,4 @@
+package netprovider
+
+/** Same provider as app.network.RetrofitProvider (its companion holds provideRetrofit). */
+typealias RetrofitProvider = app.network.RetrofitProvider

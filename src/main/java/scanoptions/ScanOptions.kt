@@ -1,0 +1,16 @@
+package scanoptions
+
+import analyze.ScanAnalyzer
+import scanconfig.ScanConfig
+import scanconfig.ScanType
+
+/** What CameraScanner decodes and how: the area from config and the analyzer that reads frames. */
+class ScanOptions {
+    var config: ScanConfig = ScanConfig()
+    var type: ScanType = ScanType.DEFAULT
+    var enabled: Boolean = true
+    var ratio: Float = 0.8f
+    var first: Int = 0
+    var second: Int = 0
+    var analyzer: ScanAnalyzer = ScanAnalyzer()
+}

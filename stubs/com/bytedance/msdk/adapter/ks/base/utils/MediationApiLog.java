@@ -1,0 +1,10 @@
+// Stand-in for the GroMore Kuaishou adapter's log.
+package com.bytedance.msdk.adapter.ks.base.utils;
+
+import android.util.Log;
+
+public final class MediationApiLog {
+    public static void i(String msg) {
+        Log.i("TTMediationSDK", msg);
+    }
+}

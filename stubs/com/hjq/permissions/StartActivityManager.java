@@ -1,0 +1,10 @@
+// Stand-in for XXPermissions' StartActivityManager: only the delegate interface that t_2 implements.
+package com.hjq.permissions;
+
+import android.content.Intent;
+
+public final class StartActivityManager {
+    public interface IStartActivityDelegate {
+        void startActivityForResult(Intent intent, int requestCode);
+    }
+}

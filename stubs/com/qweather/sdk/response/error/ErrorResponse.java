@@ -1,0 +1,29 @@
+// Stand-in for the QWeather SDK v5 ErrorResponse: the body of a failed request, {"error":{...}}.
+package com.qweather.sdk.response.error;
+
+public class ErrorResponse {
+    private Detail error;
+
+    public Detail getError() {
+        return error;
+    }
+
+    @Override
+    public String toString() {
+        return error == null ? "ErrorResponse{}" : "ErrorResponse{" + error.status + " " + error.title + ": " + error.detail + "}";
+    }
+
+    public static class Detail {
+        private int status;
+        private String title;
+        private String detail;
+
+        public int getStatus() {
+            return status;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+    }
+}
