@@ -98,7 +98,7 @@ def main():
             '--extra-packages', ':'.join(sorted(set(packages + APP_PACKAGES))), '-F', apk]
     subprocess.run(cmd, check=True)
     cfg = os.path.join(out, 'test-config', 'com', 'android', 'tools')
-    os.makedirs(cfg)
+    os.makedirs(cfg, exist_ok=True)
     with open(os.path.join(cfg, 'test_config.properties'), 'w') as fh:
         fh.write('android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_merged_assets=%s\n'
                  'android_custom_package=com.garbevo.langjing\n' % (apk, manifest, os.path.join(main_dir, 'assets')))

@@ -2,14 +2,12 @@
 package androidx.camera.core;
 
 import android.graphics.Bitmap;
-import android.graphics.ImageFormat;
 
 import java.nio.ByteBuffer;
 
 final class FrameImageProxy implements ImageProxy {
     private final Bitmap bitmap;
     private Runnable onClose;
-    private final long timestamp = System.nanoTime();
     private PlaneProxy[] planes;
 
     FrameImageProxy(Bitmap bitmap, Runnable onClose) {
@@ -33,11 +31,6 @@ final class FrameImageProxy implements ImageProxy {
     @Override
     public int getHeight() {
         return bitmap.getHeight();
-    }
-
-    @Override
-    public int getFormat() {
-        return ImageFormat.YUV_420_888;
     }
 
     @Override
@@ -72,28 +65,8 @@ final class FrameImageProxy implements ImageProxy {
             }
 
             @Override
-            public int getPixelStride() {
-                return 1;
-            }
-
-            @Override
             public ByteBuffer getBuffer() {
                 return buffer;
-            }
-        };
-    }
-
-    @Override
-    public ImageInfo getImageInfo() {
-        return new ImageInfo() {
-            @Override
-            public int getRotationDegrees() {
-                return 0;
-            }
-
-            @Override
-            public long getTimestamp() {
-                return timestamp;
             }
         };
     }

@@ -1,4 +1,5 @@
-// Stand-in for CameraX's ImageProxy (androidx.camera.core): one YUV_420_888 camera frame.
+// Stand-in for CameraX's ImageProxy (androidx.camera.core): one YUV_420_888 camera frame (planes Y, U, V,
+// pixel stride 1).
 package androidx.camera.core;
 
 import android.graphics.Bitmap;
@@ -13,18 +14,12 @@ public interface ImageProxy extends AutoCloseable {
 
     int getHeight();
 
-    int getFormat();
-
     PlaneProxy[] getPlanes();
-
-    ImageInfo getImageInfo();
 
     Bitmap toBitmap();
 
     interface PlaneProxy {
         int getRowStride();
-
-        int getPixelStride();
 
         ByteBuffer getBuffer();
     }

@@ -4,11 +4,9 @@ package com.hjq.permissions;
 
 import android.content.Context;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public final class XXPermissions {
@@ -23,16 +21,8 @@ public final class XXPermissions {
         return new XXPermissions(context);
     }
 
-    public static XXPermissions with(Fragment fragment) {
-        return new XXPermissions(fragment.requireActivity());
-    }
-
     public static boolean isGranted(Context context, List<String> permissions) {
         return f.b(context, permissions);
-    }
-
-    public XXPermissions permission(String... permissions) {
-        return permission(Arrays.asList(permissions));
     }
 
     public XXPermissions permission(List<String> permissions) {

@@ -2,7 +2,6 @@
 // a = onSplashAdClose(ad, closeType), b = onSplashAdClick(ad), c = onSplashAdShow(ad).
 package com.bytedance.sdk.openadsdk;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
@@ -11,8 +10,6 @@ public interface CSJSplashAd {
     MediationBaseManager getMediationManager();
 
     void setSplashAdListener(SplashAdListener listener);
-
-    View getSplashView();
 
     void showSplashView(ViewGroup container);
 

@@ -121,11 +121,6 @@ final class StandInAd implements TTRewardVideoAd, TTFullScreenVideoAd, TTNativeE
     }
 
     @Override
-    public View getSplashView() {
-        return getAdView();
-    }
-
-    @Override
     public void setSplashAdListener(SplashAdListener listener) {
         splashListener = listener;
     }

@@ -2,9 +2,9 @@ package com.ixvivan.biz
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
-import androidx.lifecycle.ProcessLifecycleInitializer
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.startup.AppInitializer
 import com.ixvivan.common.base.BaseActivityLifeCycle
 import com.ixvivan.common.base.BaseActivityLifeCycleObserver
 import com.ixvivan.common.utils.MyLog
@@ -35,7 +35,9 @@ open class BaseApplication : Application() {
         stopKoin()
         startKoin { androidContext(this@BaseApplication) }
         registerActivityLifecycleCallbacks(activityLifeCycle)
-        AppInitializer.getInstance(this).initializeComponent(ProcessLifecycleInitializer::class.java)
-        ProcessLifecycleOwner.get().lifecycle.addObserver(BaseActivityLifeCycleObserver(activityLifeCycle))
+        // After the startup provider has set up ProcessLifecycleOwner (under Robolectric it runs after onCreate).
+        Handler(Looper.getMainLooper()).post {
+            ProcessLifecycleOwner.get().lifecycle.addObserver(BaseActivityLifeCycleObserver(activityLifeCycle))
+        }
     }
 }

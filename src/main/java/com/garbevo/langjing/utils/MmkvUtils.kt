@@ -17,9 +17,9 @@ class MmkvUtils private constructor() : KoinComponent {
     }
 
     companion object {
-        private val instance by lazy { MmkvUtils() }
+        private val sInstance by lazy { MmkvUtils() }
 
         @JvmStatic
-        fun getInstance(): MmkvUtils = instance
+        fun getInstance(): MmkvUtils = sInstance
     }
 }

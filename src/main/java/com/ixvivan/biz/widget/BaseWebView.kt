@@ -19,6 +19,7 @@ class BaseWebView @JvmOverloads constructor(
 ) : WebView(context, attrs) {
 
     var loading = false
+    @get:JvmName("getLoadProgress") @set:JvmName("setLoadProgress")
     var progress = 0
     var loadListener: LoadListener? = null
 

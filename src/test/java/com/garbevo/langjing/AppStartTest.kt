@@ -1,0 +1,80 @@
+package com.garbevo.langjing
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import app.network.RetrofitProvider
+import com.garbevo.langjing.ui.main.activity.MainActivity
+import com.garbevo.langjing.ui.main.activity.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The start (J01, J02): boots the app as a user opens it and writes a screenshot of the splash and of each tab to
+ * target/screens/. Run alone with `mvn test -Dtest=AppStartTest`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class AppStartTest {
+
+    @Test
+    fun splashHandsOverToMainAndEveryTabShows() {
+        // The app's API host is this machine's closed port: the config request fails at once and the splash goes on.
+        RetrofitProvider.baseUrlOverride = "http://127.0.0.1:9/"
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        idle(Duration.ofMillis(500))
+        screenshot(splash.get(), "0-splash")
+
+        var next = shadowOf(splash.get()).nextStartedActivity
+        var waited = 0
+        while (next == null && waited < 30) {
+            idle(Duration.ofSeconds(1))
+            next = shadowOf(splash.get()).nextStartedActivity
+            waited++
+        }
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        assertTrue(splash.get().isFinishing)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        idle(Duration.ofMillis(500))
+        val binding = main.get().mViewBinding
+        val names = listOf("1-home", "2-device", "3-weather", "4-mine")
+        assertEquals(names.size, binding.layoutTabs.childCount)
+        for ((i, name) in names.withIndex()) {
+            binding.layoutTabs.getChildAt(i).performClick()
+            idle(Duration.ofSeconds(2))
+            assertEquals(i, binding.viewPager.currentItem)
+            screenshot(main.get(), name)
+        }
+    }
+
+    private fun idle(time: Duration) {
+        val step = Duration.ofMillis(100)
+        var left = time
+        while (!left.isNegative && !left.isZero) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(step)
+            left = left.minus(step)
+        }
+    }
+
+    private fun screenshot(activity: Activity, name: String) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val dir = File("target/screens").apply { mkdirs() }
+        FileOutputStream(File(dir, "$name.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
