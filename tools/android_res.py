@@ -74,7 +74,22 @@ def unpack(aar, libres):
     return package, os.path.join(dest, 'res')
 
 
+def stamp():
+    parts = [open(__file__).read()]
+    for base in [os.path.join(target, 'aar'), os.path.join(root, 'src', 'main')]:
+        for d, _, names in sorted(os.walk(base)):
+            if d.endswith(os.path.join('src', 'main', 'java')) or os.sep + 'java' + os.sep in d + os.sep:
+                continue
+            parts += ['%s %d %d' % (os.path.join(d, n), os.path.getsize(os.path.join(d, n)),
+                                    os.path.getmtime(os.path.join(d, n))) for n in sorted(names)]
+    return '\n'.join(parts)
+
+
 def main():
+    done = os.path.join(out, 'stamp')
+    current = stamp()
+    if os.path.exists(done) and open(done).read() == current and os.path.exists(gen):
+        return 0
     shutil.rmtree(out, ignore_errors=True)
     libres = os.path.join(out, 'libres')
     os.makedirs(libres)
@@ -102,6 +117,8 @@ def main():
     with open(os.path.join(cfg, 'test_config.properties'), 'w') as fh:
         fh.write('android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_merged_assets=%s\n'
                  'android_custom_package=com.garbevo.langjing\n' % (apk, manifest, os.path.join(main_dir, 'assets')))
+    with open(done, 'w') as fh:
+        fh.write(current)
 
 
 if __name__ == '__main__':

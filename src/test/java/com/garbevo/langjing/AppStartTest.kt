@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import app.network.RetrofitProvider
+import com.qweather.sdk.server.LocalWeatherServer
 import com.garbevo.langjing.ui.main.activity.MainActivity
 import com.garbevo.langjing.ui.main.activity.SplashActivity
 import org.junit.Assert.assertEquals
@@ -33,6 +34,14 @@ class AppStartTest {
     fun splashHandsOverToMainAndEveryTabShows() {
         // The app's API host is this machine's closed port: the config request fails at once and the splash goes on.
         RetrofitProvider.baseUrlOverride = "http://127.0.0.1:9/"
+        // The weather tab asks this machine's replacement weather host, which answers from the data given here.
+        val weather = LocalWeatherServer()
+        weather.answer("v7/sdk5/weather/now", """{"code":"200","now":{"obsTime":"2026-12-16T08:00+08:00","temp":"3","icon":"100","text":"晴"}}""")
+        weather.answer("v7/sdk5/weather/24h", """{"code":"200","hourly":[${(0 until 24).joinToString(",") {
+            """{"fxTime":"2026-12-16T${"%02d".format(it)}:00+08:00","temp":"${it / 3}","icon":"${if (it < 12) 100 else 101}"}""" }}]}""")
+        weather.answer("v7/sdk5/weather/7d", """{"code":"200","daily":[${(0 until 7).joinToString(",") {
+            """{"fxDate":"2026-12-${16 + it}","tempMax":"${5 + it}","tempMin":"${-3 + it}","iconDay":"${100 + it}"}""" }}]}""")
+        weather.useAsHost()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         idle(Duration.ofMillis(500))
         screenshot(splash.get(), "0-splash")
@@ -58,6 +67,7 @@ class AppStartTest {
             assertEquals(i, binding.viewPager.currentItem)
             screenshot(main.get(), name)
         }
+        weather.stop()
     }
 
     private fun idle(time: Duration) {
