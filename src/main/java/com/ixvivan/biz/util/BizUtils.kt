@@ -23,6 +23,25 @@ object BizUtils {
         AdSdk.showInterstitial(activity, onDone)
     }
 
+    /** [onResult] 得到 true：广告已结束（关闭或未能展示），可以继续。 */
+    fun showAd(context: Context, onResult: (Boolean) -> Unit) = showAd(context, onDone = { onResult(true) })
+
+    /** 页面进入与标签切换时的插屏广告入口。 */
+    fun handleAction(context: Context) = showAd(context)
+
+    fun initPage(context: Context) = showAd(context)
+
+    fun checkSession(context: Context) = showAd(context)
+
+    /** 先展示插屏广告，结束后执行 [block]。 */
+    fun showAdThen(context: Context, block: () -> Unit) = showAd(context, block)
+
+    fun checkAndRun(context: Context, block: () -> Unit) = showAd(context, block)
+
+    fun requestAccess(context: Context, block: () -> Unit) = showAd(context, block)
+
+    fun loadAdInto(container: FrameLayout, context: Context) = bindAd(container, context)
+
     /** 在 [container] 中展示横幅广告。 */
     fun bindAd(container: FrameLayout, context: Context) {
         val activity = context.fragmentActivity() ?: return

@@ -93,7 +93,7 @@ class CameraAddNameActivity : BaseActivity<ActivityCameraAddNameBinding>(), View
                 binding.tvSubmit.setOnClickListener {
                     // Navigation continues in the ad callback whether the Boolean result is true
                     // or false.
-                    BizUtils.showAd(this@CameraAddNameActivity) {
+                    BizUtils.showAd(this@CameraAddNameActivity) { _: Boolean ->
                         // 延迟跳转
                         lifecycleScope.launch {
                             // A short pause after the ad before asking for permissions. The

@@ -33,7 +33,7 @@ class CameraItemClickListener(
         ) {
             // With a null bean, permissions are still asked for, but nothing is started.
             val item = bean ?: return@request
-            BizUtils.showAd(activity) { CameraMainActivity.start(activity, item) }
+            BizUtils.checkAndRun(activity) { CameraMainActivity.start(activity, item) }
         }
     }
 }

@@ -14,6 +14,6 @@ class DeleteConfirmListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The dialog action runs through BizUtils.checkAndRun instead of being run here directly.
-        BizUtils.showAd(activity, GoCameraDialogAction(dialog, item, activity, bindDialog))
+        BizUtils.checkAndRun(activity, GoCameraDialogAction(dialog, item, activity, bindDialog))
     }
 }

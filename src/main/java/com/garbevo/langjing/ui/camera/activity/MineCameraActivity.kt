@@ -25,7 +25,7 @@ class MineCameraActivity : BaseActivity<ActivityMineCameraBinding>() {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        BizUtils.showAd(this)
+        BizUtils.checkSession(this)
         mViewBinding.tvAdd.setOnClickListener(::onAddClick)
     }
 
@@ -72,6 +72,6 @@ class MineCameraActivity : BaseActivity<ActivityMineCameraBinding>() {
     }
 
     private fun reloadOnResult(result: ActivityResult) {
-        BizUtils.showAd(this)
+        BizUtils.checkSession(this)
     }
 }

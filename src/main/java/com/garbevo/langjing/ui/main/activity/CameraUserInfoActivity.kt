@@ -8,6 +8,6 @@ import com.ixvivan.common.base.BaseActivity
 class CameraUserInfoActivity : BaseActivity<ActivityCameraUserInfoBinding>() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // The only work done on creation is BizUtils.handleAction, with this activity as context.
-        BizUtils.showAd(this)
+        BizUtils.handleAction(this)
     }
 }

@@ -139,7 +139,7 @@ class MainActivity :
         }
         // Set even when there are no tabs; every selection runs BizUtils.handleAction.
         mediator.tabSelectedListener = { _ ->
-            BizUtils.showAd(this)
+            BizUtils.handleAction(this)
         }
 
     }

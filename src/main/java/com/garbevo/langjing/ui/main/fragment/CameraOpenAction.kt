@@ -17,7 +17,7 @@ internal class CameraOpenAction(
         val ctx = fragment.requireContext()
         // The camera screen opens only from the requestAccess callback, and requireContext()
         // throws if the fragment has been detached by then.
-        BizUtils.showAd(ctx){
+        BizUtils.requestAccess(ctx){
             CameraMainActivity.start(fragment.requireContext(),b)
         }
     }

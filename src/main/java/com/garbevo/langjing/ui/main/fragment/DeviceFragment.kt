@@ -39,7 +39,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
             val helper = RequestHelper(this)
             // Runs for any result, including a cancelled add.
             helper.callBackObj = ActivityResultCallback<ActivityResult> {
-                BizUtils.showAd(requireContext())
+                BizUtils.handleAction(requireContext())
             }
             helper.startActivityFor(CameraAddActivity::class.java, helper.args as Bundle?)
         }

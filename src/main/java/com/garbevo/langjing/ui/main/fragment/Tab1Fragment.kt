@@ -182,7 +182,7 @@ class Tab1Fragment : BaseFragment<FragmentTab1Binding>(), View.OnClickListener {
         ) {
             // requireContext here runs later and throws IllegalStateException if the fragment has
             // been detached by then.
-            BizUtils.showAd(requireContext()) {
+            BizUtils.showAdThen(requireContext()) {
                 CameraMainActivity.start(requireContext(), item)
             }
         }

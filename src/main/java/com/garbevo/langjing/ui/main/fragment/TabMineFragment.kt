@@ -40,7 +40,7 @@ class TabMineFragment : XHMineFragment<FragmentMineBinding, MineViewModel>() {
         mViewBinding.page = this
 
         // 加载广告
-        BizUtils.bindAd(mViewBinding.adContainer, requireContext())
+        BizUtils.loadAdInto(mViewBinding.adContainer, requireContext())
     }
 
     /**

@@ -36,7 +36,7 @@ class LevelGaugeActivity : BaseActivity<ActivityLevelGaugeBinding>(), SensorEven
     private val barMaxOffset by lazy { density * 105f }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        BizUtils.showAd(this)
+        BizUtils.initPage(this)
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
         gravitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY)
         accelerometerSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)

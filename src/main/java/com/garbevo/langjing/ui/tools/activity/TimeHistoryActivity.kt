@@ -79,7 +79,7 @@ class TimeHistoryActivity : BaseActivity<ActivityTimeHistoryBinding>() {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        BizUtils.showAd(this)
+        BizUtils.initPage(this)
 
         //默认加载7天数据
         loadHistory(7)

@@ -67,7 +67,7 @@ class TimeManageActivity : BaseActivity<ActivityTimeManageBinding>(), View.OnCli
             RequestHelper(this).apply {
                 buildArgs("item", item)
                 callBackObj = ActivityResultCallback<ActivityResult> {
-                    BizUtils.showAd(this@TimeManageActivity)
+                    BizUtils.initPage(this@TimeManageActivity)
                 }
                 startActivityFor(TimeManageStartActivity::class.java, args as Bundle?)
             }
@@ -165,7 +165,7 @@ class TimeManageActivity : BaseActivity<ActivityTimeManageBinding>(), View.OnCli
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        BizUtils.showAd(this)
+        BizUtils.initPage(this)
         setupRecycler()
         mViewBinding.ivAdd.setOnClickListener(this)
         mViewBinding.ivHistory.setOnClickListener(this)
@@ -180,14 +180,14 @@ class TimeManageActivity : BaseActivity<ActivityTimeManageBinding>(), View.OnCli
         if (id == R.id.iv_add) {
             RequestHelper(this).apply {
                 callBackObj = ActivityResultCallback<ActivityResult> {
-                    BizUtils.showAd(this@TimeManageActivity)
+                    BizUtils.initPage(this@TimeManageActivity)
                 }
                 startActivityFor(TimeManageAddActivity::class.java, args as Bundle?)
             }
         } else if (id == R.id.iv_history) {
             RequestHelper(this).apply {
                 callBackObj = ActivityResultCallback<ActivityResult> {
-                    BizUtils.showAd(this@TimeManageActivity)
+                    BizUtils.initPage(this@TimeManageActivity)
                 }
                 startActivityFor(TimeHistoryActivity::class.java, args as Bundle?)
             }

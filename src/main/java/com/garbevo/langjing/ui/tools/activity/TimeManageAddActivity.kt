@@ -20,7 +20,7 @@ class TimeManageAddActivity : BaseActivity<ActivityTimeManageAddBinding>() {
     private val adapter by lazy { TimeSelectAdapter() }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        BizUtils.showAd(this)
+        BizUtils.initPage(this)
         setupRecycler()
         mViewBinding.tvSave.setOnClickListener { saveTimeManage() }
     }
