@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Type
 
 /**
@@ -11,6 +12,7 @@ import java.lang.reflect.Type
  */
 class MoshiAdapterFactory : JsonAdapter.Factory {
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
+        if (annotations.isEmpty() && Types.getRawType(type) == ArrayList::class.java) return arrayListAdapter(type, moshi)
         if (type != String::class.java || annotations.isNotEmpty()) return null
         val delegate = moshi.nextAdapter<String>(this, type, annotations)
         return object : JsonAdapter<String>() {
@@ -21,6 +23,17 @@ class MoshiAdapterFactory : JsonAdapter.Factory {
             }
 
             override fun toJson(writer: JsonWriter, value: String?) = delegate.toJson(writer, value)
+        }.nullSafe()
+    }
+
+    /** ArrayList<T> (the stores of focus timers) is read and written as a JSON array of T. */
+    private fun arrayListAdapter(type: Type, moshi: Moshi): JsonAdapter<ArrayList<Any?>> {
+        val element = Types.collectionElementType(type, Collection::class.java)
+        val list = moshi.adapter<List<Any?>>(Types.newParameterizedType(List::class.java, element))
+        return object : JsonAdapter<ArrayList<Any?>>() {
+            override fun fromJson(reader: JsonReader): ArrayList<Any?>? = list.fromJson(reader)?.let { ArrayList(it) }
+
+            override fun toJson(writer: JsonWriter, value: ArrayList<Any?>?) = list.toJson(writer, value)
         }.nullSafe()
     }
 }

@@ -5,6 +5,7 @@ import com.ixvivan.biz.data.ProtocolData
 import com.ixvivan.biz.data.UserData
 import com.ixvivan.biz.data.VipGoods
 import okhttp3.MultipartBody
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Multipart
@@ -39,9 +40,10 @@ interface XHApi {
     @POST("vip/order")
     suspend fun createOrder(@Body body: Map<String, String>): OrderData
 
+    /** Response: these answer data null, which Retrofit refuses as a plain suspend result. */
     @POST("app/feedback")
-    suspend fun feedback(@Body body: Map<String, String>): Any?
+    suspend fun feedback(@Body body: Map<String, String>): Response<Any?>
 
     @POST("app/complaint")
-    suspend fun complaint(@Body body: Map<String, String>): Any?
+    suspend fun complaint(@Body body: Map<String, String>): Response<Any?>
 }

@@ -15,6 +15,7 @@ import com.ixvivan.biz.api.XHApi
 import com.ixvivan.common.base.BaseTitleLayout
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import retrofit2.HttpException
 
 /** 意见反馈：内容 + 联系方式，提交到服务端。 */
 class FeedBackFragment : Fragment() {
@@ -52,7 +53,7 @@ class FeedBackFragment : Fragment() {
             val contact = fragment.etContact.text.toString().trim()
             fragment.viewLifecycleOwner.lifecycleScope.launch {
                 try {
-                    fragment.api.feedback(mapOf("content" to content, "contact" to contact))
+                    fragment.api.feedback(mapOf("content" to content, "contact" to contact)).let { if (!it.isSuccessful) throw HttpException(it) }
                     ToastUtil.show("提交成功")
                     fragment.activity?.finish()
                 } catch (e: Exception) {

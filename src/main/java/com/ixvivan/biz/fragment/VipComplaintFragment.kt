@@ -16,6 +16,7 @@ import com.ixvivan.common.dialog.BaseDialog
 import com.ixvivan.common.dialog.CommonDialogConfig
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import retrofit2.HttpException
 import androidx.viewbinding.ViewBinding
 
 /** 行业投诉：选择投诉类型与支付账户类型，填写手机号和内容后提交。 */
@@ -51,7 +52,7 @@ class VipComplaintFragment : BaseFragment<FragmentVipComplaintBinding>() {
         if (content.isEmpty()) return ToastUtil.show("请输入投诉内容")
         viewLifecycleOwner.lifecycleScope.launch {
             try {
-                api.complaint(mapOf("type" to type.name, "accountType" to accountType, "phone" to phone, "content" to content))
+                api.complaint(mapOf("type" to type.name, "accountType" to accountType, "phone" to phone, "content" to content)).let { if (!it.isSuccessful) throw HttpException(it) }
                 ToastUtil.show("提交成功")
                 onToolbarBackPress()
             } catch (e: Exception) {

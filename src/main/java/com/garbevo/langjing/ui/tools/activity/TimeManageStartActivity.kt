@@ -83,6 +83,7 @@ class TimeManageStartActivity : BaseActivity<ActivityTimeManageStartBinding>() {
                 binding.tvSubmit.setOnClickListener {
                     // saveHistory stores the record and opens its own dialog. This dialog is then
                     // dismissed.
+                    countDownTimer?.cancel()
                     saveHistory()
                     dialog.dismiss()
                 }

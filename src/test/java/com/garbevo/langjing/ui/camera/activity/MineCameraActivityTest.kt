@@ -1,0 +1,116 @@
+package com.garbevo.langjing.ui.camera.activity
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.garbevo.langjing.R
+import com.garbevo.langjing.bean.CameraBean
+import com.garbevo.langjing.databinding.ItemHomeCameraBinding
+import com.garbevo.langjing.ui.camera.send.CameraMainActivity
+import com.garbevo.langjing.utils.MmkvUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import store.AppLog
+import java.time.Duration
+
+/** J13: my cameras lists the saved cameras, deletes one after a confirm, opens one and adds one. */
+@RunWith(RobolectricTestRunner::class)
+class MineCameraActivityTest {
+
+    @Before
+    fun setUp() {
+        MmkvUtils.getInstance().mmkv.encode("param_camera_list", null)
+    }
+
+    private fun open(): MineCameraActivity {
+        val a = Robolectric.buildActivity(MineCameraActivity::class.java).setup().get()
+        idle(300)
+        return a
+    }
+
+    private fun rows(a: MineCameraActivity) = a.mViewBinding.recycler.let { rv ->
+        (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
+
+    private fun names(a: MineCameraActivity) = rows(a).map { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() }
+
+    @Test
+    fun listDeleteWithConfirmOpenAndAdd() {
+        AppLog.record("客厅摄像头", "智能摄像头", "客厅")
+        AppLog.record("门口", "扫码摄像头", "店铺保护")
+        AppLog.record("书房摄像头", "智能摄像头", "书房")
+        val a = open()
+        assertEquals(listOf("客厅摄像头", "门口", "书房摄像头"), names(a))
+        val second = ItemHomeCameraBinding.bind(rows(a)[1])
+        assertEquals("扫码摄像头" to "去查看", second.tvContent.text.toString() to second.tvGo.text.toString())
+
+        second.ivDel.performClick()
+        idle(300)
+        var dialog = ShadowDialog.getLatestDialog()
+        assertEquals("确认要删除“门口”吗？", dialog.findViewById<TextView>(R.id.tv_content)!!.text.toString())
+        dialog.findViewById<View>(R.id.tv_cancel)!!.performClick()
+        idle(300)
+        assertFalse(dialog.isShowing)
+        assertEquals(3, AppLog.getCameraList().size)
+
+        ItemHomeCameraBinding.bind(rows(a)[1]).ivDel.performClick()
+        idle(300)
+        dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.tv_submit)!!.performClick()
+        idle(300)
+        assertFalse(dialog.isShowing)
+        assertEquals(listOf("客厅摄像头", "书房摄像头"), AppLog.getCameraList().map { it.name })
+        assertEquals(listOf("客厅摄像头", "书房摄像头"), names(a))
+
+        // The row now at position 1 opens that camera in the sender.
+        shadowOf(RuntimeEnvironment.getApplication() as Application)
+            .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        ItemHomeCameraBinding.bind(rows(a)[1]).llContent.performClick()
+        idle(2000)
+        val started = shadowOf(a).nextStartedActivity
+        assertEquals(CameraMainActivity::class.java.name, started?.component?.className)
+        @Suppress("DEPRECATION")
+        assertEquals(CameraBean("书房摄像头", "智能摄像头", "书房"), started.getParcelableExtra<CameraBean>("item"))
+
+        a.mViewBinding.tvAdd.performClick()
+        idle(100)
+        assertEquals(CameraAddActivity::class.java.name, shadowOf(a).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun emptyListShowsEmptyStateAndReloadsOnResume() {
+        val controller = Robolectric.buildActivity(MineCameraActivity::class.java).setup()
+        idle(300)
+        val a = controller.get()
+        assertEquals(listOf(listOf("暂无摄像头", "点击添加摄像头")), rows(a).map { texts(it) })
+        // A camera added on another screen shows up on return.
+        controller.pause()
+        AppLog.record("阳台", "智能摄像头", "宠物监控")
+        controller.resume()
+        idle(300)
+        assertEquals(listOf("阳台"), names(a))
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun idle(ms: Long) {
+        repeat((ms / 100).toInt()) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+}
