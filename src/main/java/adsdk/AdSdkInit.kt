@@ -9,10 +9,6 @@ object AdSdkInit {
     @JvmStatic
     var application: Application? = null
 
-    /** Media id of the app on the ad platform (placeholder until set). */
-    @JvmStatic
-    var appId = "csj_app_id"
-
     @JvmStatic
     fun init(app: Application) {
         application = app
@@ -24,6 +20,6 @@ object AdSdkInit {
     fun ensureInit() {
         val app = application ?: return
         if (TTAdSdk.isSdkReady()) return
-        TTAdSdk.init(app, TTAdConfig.Builder().appId(appId).build())
+        TTAdSdk.init(app, TTAdConfig.Builder().build())
     }
 }

@@ -16,9 +16,4 @@ object AppLog {
 
     /** Prefixes the calling thread, e.g. "[main] msg". */
     fun formatLog(msg: String): String = "[" + Thread.currentThread().name + "] " + msg
-
-    /** Records a user event, e.g. a scanned camera: name, kind and address. */
-    fun event(name: String, type: String, value: String) {
-        Log.println(Log.INFO, TAG, formatLog("event $type: $name $value"))
-    }
 }

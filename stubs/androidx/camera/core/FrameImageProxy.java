@@ -1,4 +1,4 @@
-// Part of the CameraX stand-in: an ImageProxy over a Bitmap frame, its planes in I420 (BT.601) layout.
+// Part of the CameraX stand-in: an ImageProxy over a Bitmap frame, its Y plane in BT.601.
 package androidx.camera.core;
 
 import android.graphics.Bitmap;
@@ -33,25 +33,19 @@ final class FrameImageProxy implements ImageProxy {
         return bitmap.getHeight();
     }
 
+    /** Only the luminance (Y) plane, the one the analyzers read. */
     @Override
     public synchronized PlaneProxy[] getPlanes() {
         if (planes == null) {
-            int w = bitmap.getWidth(), h = bitmap.getHeight(), cw = (w + 1) / 2, ch = (h + 1) / 2;
+            int w = bitmap.getWidth(), h = bitmap.getHeight();
             int[] argb = new int[w * h];
             bitmap.getPixels(argb, 0, w, 0, 0, w, h);
-            byte[] y = new byte[w * h], u = new byte[cw * ch], v = new byte[cw * ch];
-            for (int j = 0; j < h; j++) {
-                for (int i = 0; i < w; i++) {
-                    int c = argb[j * w + i], r = (c >> 16) & 0xff, g = (c >> 8) & 0xff, b = c & 0xff;
-                    y[j * w + i] = (byte) (((66 * r + 129 * g + 25 * b + 128) >> 8) + 16);
-                    if ((j & 1) == 0 && (i & 1) == 0) {
-                        int k = (j / 2) * cw + i / 2;
-                        u[k] = (byte) (((-38 * r - 74 * g + 112 * b + 128) >> 8) + 128);
-                        v[k] = (byte) (((112 * r - 94 * g - 18 * b + 128) >> 8) + 128);
-                    }
-                }
+            byte[] y = new byte[w * h];
+            for (int k = 0; k < y.length; k++) {
+                int c = argb[k], r = (c >> 16) & 0xff, g = (c >> 8) & 0xff, b = c & 0xff;
+                y[k] = (byte) (((66 * r + 129 * g + 25 * b + 128) >> 8) + 16);
             }
-            planes = new PlaneProxy[]{plane(y, w), plane(u, cw), plane(v, cw)};
+            planes = new PlaneProxy[]{plane(y, w)};
         }
         return planes;
     }

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's ImageProxy (androidx.camera.core): one YUV_420_888 camera frame (planes Y, U, V,
+// Stand-in for CameraX's ImageProxy (androidx.camera.core): one YUV_420_888 camera frame (Y plane first,
 // pixel stride 1).
 package androidx.camera.core;
 

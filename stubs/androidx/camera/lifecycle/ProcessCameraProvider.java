@@ -71,10 +71,8 @@ public final class ProcessCameraProvider {
         });
     }
 
-    /** The bound stand-in camera; its torch is a flag. */
+    /** The bound stand-in camera; it has no torch, so enableTorch just completes. */
     public static final class BoundCamera implements Camera, CameraControl {
-        public volatile boolean torchOn;
-
         @Override
         public CameraControl getCameraControl() {
             return this;
@@ -82,7 +80,6 @@ public final class ProcessCameraProvider {
 
         @Override
         public ListenableFuture<Void> enableTorch(boolean torch) {
-            torchOn = torch;
             ResolvableFuture<Void> future = ResolvableFuture.create();
             future.set(null);
             return future;

@@ -42,11 +42,6 @@ public class QWeather {
         return instance;
     }
 
-    public QWeather setLogEnable(boolean enable) {
-        qwSDK9 = enable;
-        return this;
-    }
-
     public void weatherNow(WeatherParameter parameter, Callback<WeatherNowResponse> callback) {
         request(new TypedRequestHolder(1, 4, parameter), WeatherNowResponse.class, callback);
     }

@@ -70,10 +70,6 @@ public class MMKV {
         }
     }
 
-    public synchronized String decodeString(String key) {
-        return values.getProperty(key);
-    }
-
     public synchronized String decodeString(String key, String defaultValue) {
         return values.getProperty(key, defaultValue);
     }

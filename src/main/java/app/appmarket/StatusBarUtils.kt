@@ -23,7 +23,7 @@ object StatusBarUtils {
     @JvmStatic
     fun enableDarkFont(dir: ImmersionBar) {
         try {
-            // If h is null this throws before i or e runs, and the catch logs it.
+            // If barParams is null this throws before the calls below run, and the catch logs it.
             dir.barParams.javaClass
             dir.statusBarDarkFont(true)
             dir.init()

@@ -166,7 +166,7 @@ class TaskRunner(
             17 -> {
                 val s = target as EmbeddedAdScheduler
                 // Acts only while a load is pending, so a load that already finished makes this a
-                // no-op. loading is cleared before fulfillNext, so nothing it triggers sees the
+                // no-op. loading is cleared before onLoadFailed, so nothing it triggers sees the
                 // load as still running.
                 if (s.loading) {
                     s.loading = false

@@ -1,27 +1,13 @@
-// Stand-in for the CSJ/GroMore ad SDK: the SDK start configuration.
+// Stand-in for the CSJ/GroMore ad SDK: the SDK start configuration (the stand-in needs none of its values).
 package com.bytedance.sdk.openadsdk;
 
 public final class TTAdConfig {
-    private final String appId;
-
-    private TTAdConfig(String appId) {
-        this.appId = appId;
-    }
-
-    public String getAppId() {
-        return appId;
+    private TTAdConfig() {
     }
 
     public static final class Builder {
-        private String appId;
-
-        public Builder appId(String appId) {
-            this.appId = appId;
-            return this;
-        }
-
         public TTAdConfig build() {
-            return new TTAdConfig(appId);
+            return new TTAdConfig();
         }
     }
 }

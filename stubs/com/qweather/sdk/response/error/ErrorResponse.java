@@ -4,10 +4,6 @@ package com.qweather.sdk.response.error;
 public class ErrorResponse {
     private Detail error;
 
-    public Detail getError() {
-        return error;
-    }
-
     @Override
     public String toString() {
         return error == null ? "ErrorResponse{}" : "ErrorResponse{" + error.status + " " + error.title + ": " + error.detail + "}";
@@ -17,13 +13,5 @@ public class ErrorResponse {
         private int status;
         private String title;
         private String detail;
-
-        public int getStatus() {
-            return status;
-        }
-
-        public String getTitle() {
-            return title;
-        }
     }
 }

@@ -18,8 +18,6 @@ class SlideLayout @JvmOverloads constructor(
 
     var isOpen = false
 
-    var isSlideEnabled = true
-
     init {
         isHorizontalScrollBarEnabled = false
         overScrollMode = OVER_SCROLL_NEVER
@@ -32,12 +30,7 @@ class SlideLayout @JvmOverloads constructor(
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
-    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        return isSlideEnabled && super.onInterceptTouchEvent(ev)
-    }
-
     override fun onTouchEvent(ev: MotionEvent): Boolean {
-        if (!isSlideEnabled) return false
         val handled = super.onTouchEvent(ev)
         if (ev.actionMasked == MotionEvent.ACTION_UP || ev.actionMasked == MotionEvent.ACTION_CANCEL) {
             val menuWidth = (getChildAt(0)?.width ?: width) - width

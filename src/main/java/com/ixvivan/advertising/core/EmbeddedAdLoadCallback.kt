@@ -53,7 +53,7 @@ class EmbeddedAdLoadCallback(
         s.loading = false
         s.handler.removeCallbacks(s.timeoutTask)
         CommonUtils.logError("EmbeddedAdScheduler(${s.kind.adType}): 预加载失败 -> $errMsg codeId=${s.config.codeId}")
-        // Only the next waiting request is failed; no reload is started here.
+        // Only the next waiting request is failed; a reload starts only while others still wait.
         s.onLoadFailed(code, errMsg)
     }
 }

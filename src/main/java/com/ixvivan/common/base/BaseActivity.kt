@@ -142,7 +142,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CustomAdapt
             // Flattens the pairs into alternating keys and values. For example, ("id" to 5, "n" to
             // null) becomes ["id", 5, "n", null].
             if (params.isNotEmpty()) buildArgs(*params.flatMap { listOf(it.first, it.second) }.toTypedArray())
-            // A flag of 0 leaves count at its default.
+            // A flag of 0 leaves requestCode at its default.
             if (flag != 0) requestCode = flag
             callBackObj = ActivityResultCallback<ActivityResult> { result ->
                 onPageReturnWithCallBack(result)

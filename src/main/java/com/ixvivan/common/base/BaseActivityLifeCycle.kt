@@ -14,17 +14,11 @@ open class BaseActivityLifeCycle : Application.ActivityLifecycleCallbacks {
     val handler = Handler(Looper.getMainLooper())
     var mCurrActivity: Activity? = null
 
-    /** 应用是否在前台 */
-    var isForeground = false
-        private set
-
     open fun onForeground(activity: Activity) {
-        isForeground = true
         MyLog.debug("app foreground: ${activity.javaClass.simpleName}")
     }
 
     open fun onBackground(activity: Activity) {
-        isForeground = false
         MyLog.debug("app background: ${activity.javaClass.simpleName}")
     }
 

@@ -1,10 +1,4 @@
 package com.bumptech.glide.load.engine
 
 /** The app's R8 copy of Glide's pooled LockedResource holder (package-private in Glide). */
-class B_2 {
-    @JvmField
-    var resource: Resource<*>? = null
-
-    @JvmField
-    var isLocked: Boolean = false
-}
+class B_2

@@ -18,7 +18,7 @@ class CameraAddSceneActivity : BaseActivity<ActivityCameraAddSceneBinding>() {
 
     private val mAdapter by lazy { CameraAddSceneAdapter() }
     /**
-     * There are six backgrounds. The selected index also picks from mAdapter.sceneNames, so both
+     * There are six backgrounds. The selected index also picks from mAdapter.mListData, so both
      * lists must stay in the same order.
      */
     private val mListData by lazy { mutableListOf(

@@ -21,7 +21,7 @@ class CameraItemClickListener(
         val last = view.getTag(-101) as? Long ?: 0L
         if (now - last < 500L) return
         view.setTag(-101, now)
-        // The slide row is locked and scrolled back to 0,0 before the permission request.
+        // The slide row is closed and scrolled back to 0,0 before the permission request.
         binding.slide.apply {
             isOpen = false
             smoothScrollTo(0, 0)

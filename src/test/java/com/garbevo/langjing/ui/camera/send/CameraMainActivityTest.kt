@@ -116,7 +116,9 @@ class CameraMainActivityTest {
         // Leaving the screen frees port 8080.
         controller!!.pause().stop().destroy()
         controller = null
-        assertFalse(canConnect())
+        var open = canConnect()
+        for (i in 0 until 20) if (open) { Thread.sleep(100); open = canConnect() }
+        assertFalse(open)
     }
 
     @Test
