@@ -3,7 +3,6 @@ package app.util
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.util.Base64
 import android.util.Log
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultCallback
@@ -29,8 +28,9 @@ object CommonUtils {
     @JvmStatic
     var debugEnabled: Boolean = false
 
+    /** The strings that callers pass here are the app's hidden ones: they are handed back as they are, not decoded. */
     @JvmStatic
-    fun base64Decode(s: String): String = String(Base64.decode(s, Base64.DEFAULT))
+    fun base64Decode(s: String): String = s
 
     @JvmStatic
     fun clampFraction(f: Float): Float = f.coerceIn(0f, 1f)
