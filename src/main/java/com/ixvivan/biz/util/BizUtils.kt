@@ -40,7 +40,11 @@ object BizUtils {
 
     fun requestAccess(context: Context, block: () -> Unit) = showAd(context, block)
 
-    fun loadAdInto(container: FrameLayout, context: Context) = bindAd(container, context)
+    /** 在 [container] 中展示信息流广告。 */
+    fun loadAdInto(container: FrameLayout, context: Context) {
+        val activity = context.fragmentActivity() ?: return
+        AdSdk.showFeed(activity, container)
+    }
 
     /** 在 [container] 中展示横幅广告。 */
     fun bindAd(container: FrameLayout, context: Context) {

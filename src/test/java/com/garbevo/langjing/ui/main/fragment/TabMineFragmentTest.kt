@@ -68,7 +68,7 @@ class TabMineFragmentTest {
         val b = mine.mViewBinding
 
         assertEquals("v1.0.0", b.tvVersion.text.toString())
-        // The banner from the ad SDK stand-in lands in the page's ad container.
+        // The feed ad from the ad SDK stand-in lands in the page's ad container.
         assertTrue(idleUntil { b.adContainer.childCount > 0 })
 
         // Clear cache empties the cache directory, then says so.
