@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.internal.ClippableRoundedCornerLayout
 import com.google.android.material.internal.FadeThroughDrawable
 import com.google.android.material.sidesheet.SideSheetBehavior
-import java.lang.ref.WeakReference
+import app.motion.method
 
 // R8 names used in this package for members of library classes, mapped to the real members.
 
@@ -13,14 +13,8 @@ internal fun ClippableRoundedCornerLayout.a(left: Int, top: Int, right: Int, bot
 
 internal fun FadeThroughDrawable.a(progress: Float) = setProgress(progress)
 
-/** SideSheetBehavior.viewRef. */
-@Suppress("UNCHECKED_CAST")
-internal val SideSheetBehavior<*>.p: WeakReference<View>
-    get() = SideSheetBehavior::class.java.getDeclaredField("viewRef").apply { isAccessible = true }.get(this) as WeakReference<View>
-
 /** SideSheetBehavior.startSettling(child, state, isReleasingView). */
 internal fun SideSheetBehavior<*>.h(child: View, state: Int, isReleasingView: Boolean) {
-    SideSheetBehavior::class.java
-        .getDeclaredMethod("startSettling", View::class.java, Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType)
-        .apply { isAccessible = true }.invoke(this, child, state, isReleasingView)
+    method(SideSheetBehavior::class.java, "startSettling", View::class.java, Int::class.javaPrimitiveType!!, Boolean::class.javaPrimitiveType!!)
+        .invoke(this, child, state, isReleasingView)
 }

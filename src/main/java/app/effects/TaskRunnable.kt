@@ -1,6 +1,7 @@
 package app.effects
 
 import android.view.View
+import app.motion.p
 import androidx.camera.video.internal.audio.BufferedAudioStream
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.sidesheet.SideSheetBehavior

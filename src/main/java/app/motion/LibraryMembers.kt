@@ -15,9 +15,10 @@ import java.lang.ref.WeakReference
 
 // R8 names used in MotionListener for members of library classes, mapped to the real members.
 
-private fun field(cls: Class<*>, name: String) = cls.getDeclaredField(name).apply { isAccessible = true }
+/** A non-public field or method of a library class, made accessible. */
+internal fun field(cls: Class<*>, name: String) = cls.getDeclaredField(name).apply { isAccessible = true }
 
-private fun method(cls: Class<*>, name: String, vararg types: Class<*>) =
+internal fun method(cls: Class<*>, name: String, vararg types: Class<*>) =
     cls.getDeclaredMethod(name, *types).apply { isAccessible = true }
 
 @Suppress("DEPRECATION")
