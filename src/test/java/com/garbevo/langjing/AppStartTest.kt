@@ -3,7 +3,6 @@ package com.garbevo.langjing
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import app.network.RetrofitProvider
 import com.qweather.sdk.server.LocalWeatherServer
 import com.garbevo.langjing.ui.main.activity.MainActivity
@@ -19,7 +18,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
-import java.time.Duration
 
 /**
  * The start (J01, J02): boots the app as a user opens it and writes a screenshot of the splash and of each tab to
@@ -43,13 +41,13 @@ class AppStartTest {
             """{"fxDate":"2026-12-${16 + it}","tempMax":"${5 + it}","tempMin":"${-3 + it}","iconDay":"${100 + it}"}""" }}]}""")
         weather.useAsHost()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
-        idle(Duration.ofMillis(500))
+        idle(500)
         screenshot(splash.get(), "0-splash")
 
         var next = shadowOf(splash.get()).nextStartedActivity
         var waited = 0
         while (next == null && waited < 30) {
-            idle(Duration.ofSeconds(1))
+            idle(1000)
             next = shadowOf(splash.get()).nextStartedActivity
             waited++
         }
@@ -57,27 +55,17 @@ class AppStartTest {
         assertTrue(splash.get().isFinishing)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
-        idle(Duration.ofMillis(500))
+        idle(500)
         val binding = main.get().mViewBinding
         val names = listOf("1-home", "2-device", "3-weather", "4-mine")
         assertEquals(names.size, binding.layoutTabs.childCount)
         for ((i, name) in names.withIndex()) {
             binding.layoutTabs.getChildAt(i).performClick()
-            idle(Duration.ofSeconds(2))
+            idle(2000)
             assertEquals(i, binding.viewPager.currentItem)
             screenshot(main.get(), name)
         }
         weather.stop()
-    }
-
-    private fun idle(time: Duration) {
-        val step = Duration.ofMillis(100)
-        var left = time
-        while (!left.isNegative && !left.isZero) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(step)
-            left = left.minus(step)
-        }
     }
 
     private fun screenshot(activity: Activity, name: String) {

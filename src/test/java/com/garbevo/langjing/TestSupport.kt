@@ -1,4 +1,4 @@
-package com.garbevo.langjing.ui.tools.activity
+package com.garbevo.langjing
 
 import android.app.Activity
 import android.app.Dialog
@@ -17,7 +17,7 @@ import java.time.Duration
 internal fun idle(ms: Long = 300) {
     var left = ms
     while (left > 0) {
-        Thread.sleep(10)
+        Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         left -= 100
     }

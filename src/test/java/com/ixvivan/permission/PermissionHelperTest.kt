@@ -1,11 +1,11 @@
 package com.ixvivan.permission
 
+import com.garbevo.langjing.texts
 import android.Manifest
 import android.app.Dialog
 import android.content.pm.PackageManager
 import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.network.RetrofitProvider
@@ -48,9 +48,6 @@ class PermissionHelperTest {
 
     private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 
     /** Answers the pending system request: [granted] permissions allowed, the rest refused. */
     private fun answer(vararg granted: String) {

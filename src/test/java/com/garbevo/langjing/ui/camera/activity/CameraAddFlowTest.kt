@@ -1,10 +1,10 @@
 package com.garbevo.langjing.ui.camera.activity
 
+import com.garbevo.langjing.idle
 import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.garbevo.langjing.R
@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import store.AppLog
-import java.time.Duration
 
 /** J12: CameraAddActivity -> scene pickers -> CameraAddNameActivity, which saves the camera to the list. */
 @RunWith(RobolectricTestRunner::class)
@@ -130,10 +129,4 @@ class CameraAddFlowTest {
         return a
     }
 
-    private fun idle(ms: Long) {
-        repeat((ms / 100).toInt()) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 }

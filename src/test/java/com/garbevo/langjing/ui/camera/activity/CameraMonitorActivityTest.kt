@@ -1,11 +1,11 @@
 package com.garbevo.langjing.ui.camera.activity
 
+import com.garbevo.langjing.idle
 import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Looper
 import androidx.camera.lifecycle.ProcessCameraProvider
 import com.garbevo.langjing.bean.CameraBean
 import com.google.zxing.BarcodeFormat
@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import store.AppLog
-import java.time.Duration
 
 /** J16: the scanner reads the sender's "name,url" QR code from camera frames and opens the player on the URL. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,10 +104,4 @@ class CameraMonitorActivityTest {
         }
     }
 
-    private fun idle(ms: Long) {
-        repeat((ms / 100).toInt()) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 }

@@ -1,8 +1,9 @@
 package com.garbevo.langjing.ui.camera.activity
 
+import com.garbevo.langjing.idle
+import com.garbevo.langjing.texts
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -23,7 +24,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.net.InetAddress
 import java.net.ServerSocket
-import java.time.Duration
 
 /** J17: the player checks the camera's network and host, loads the stream page in the WebView, or shows the empty state. */
 @RunWith(RobolectricTestRunner::class)
@@ -126,16 +126,5 @@ class CameraPlayerActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
-    private fun idle(ms: Long) {
-        repeat((ms / 100).toInt()) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 }

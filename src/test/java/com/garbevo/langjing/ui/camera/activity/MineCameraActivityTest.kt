@@ -1,8 +1,9 @@
 package com.garbevo.langjing.ui.camera.activity
 
+import com.garbevo.langjing.idle
+import com.garbevo.langjing.texts
 import android.Manifest
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.garbevo.langjing.R
@@ -21,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import store.AppLog
-import java.time.Duration
 
 /** J13: my cameras lists the saved cameras, deletes one after a confirm, opens one and adds one. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,16 +101,5 @@ class MineCameraActivityTest {
         assertEquals(listOf("阳台"), names(a))
     }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
-    private fun idle(ms: Long) {
-        repeat((ms / 100).toInt()) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 }

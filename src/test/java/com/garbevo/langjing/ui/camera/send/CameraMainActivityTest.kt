@@ -1,12 +1,12 @@
 package com.garbevo.langjing.ui.camera.send
 
+import com.garbevo.langjing.idle
 import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.view.View
 import androidx.camera.lifecycle.ProcessCameraProvider
 import com.garbevo.langjing.bean.CameraBean
@@ -34,7 +34,6 @@ import java.io.DataInputStream
 import java.io.InputStream
 import java.net.InetSocketAddress
 import java.net.Socket
-import java.time.Duration
 import javax.imageio.ImageIO
 
 /** J15: this phone as a camera: frames and microphone served on port 8080, the "name,url" QR code, flip and on/off. */
@@ -250,10 +249,4 @@ class CameraMainActivityTest {
         false
     }
 
-    private fun idle(ms: Long) {
-        repeat((ms / 100).toInt()) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 }

@@ -1,9 +1,9 @@
 package com.garbevo.langjing.ui.main.activity
 
-import android.os.Looper
+import com.garbevo.langjing.idle
+import com.garbevo.langjing.texts
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import adinfo.AdInfo
 import app.util.ToastUtil
 import com.ixvivan.advertising.AdGlobalCallBack
@@ -15,8 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** J11: the user info page shows its title and usage notes, shows an interstitial on opening and closes from the title. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,16 +52,5 @@ class CameraUserInfoActivityTest {
         else -> null
     }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
-    private fun idle(ms: Long) {
-        repeat((ms / 100).toInt()) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 }

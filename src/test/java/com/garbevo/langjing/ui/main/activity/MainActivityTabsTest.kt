@@ -1,8 +1,8 @@
 package com.garbevo.langjing.ui.main.activity
 
+import com.garbevo.langjing.idle
 import android.graphics.Color
 import android.graphics.Typeface
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** J02: a tab click restyles the tabs (blue bold selected, grey others) and every selection shows an interstitial. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,10 +74,4 @@ class MainActivityTabsTest {
         }
     }
 
-    private fun idle(ms: Long) {
-        repeat((ms / 100).toInt()) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 }

@@ -1,8 +1,9 @@
 package com.garbevo.langjing.ui.main.fragment
 
+import com.garbevo.langjing.idle
+import com.garbevo.langjing.texts
 import android.Manifest
 import android.app.Application
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -29,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import store.AppLog
-import java.time.Duration
 
 /** J14: the device tab lists the cameras, a swipe reveals delete (with a confirm), a row opens the camera, add. */
 @RunWith(RobolectricTestRunner::class)
@@ -132,16 +132,5 @@ class DeviceFragmentTest {
         idle(500)
     }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
-    private fun idle(ms: Long) {
-        repeat((ms / 100).toInt()) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 }

@@ -1,10 +1,10 @@
 package com.garbevo.langjing.ui.main.fragment
 
+import com.garbevo.langjing.idle
+import com.garbevo.langjing.texts
 import android.Manifest
 import android.app.Application
-import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import app.network.RetrofitProvider
 import com.garbevo.langjing.bean.CameraBean
 import com.garbevo.langjing.ui.camera.activity.CameraAddActivity
@@ -32,7 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import store.AppLog
-import java.time.Duration
 
 /** J03: the home tab's tiles, its saved-camera list with the empty state, and a row opening the camera sender. */
 @RunWith(RobolectricTestRunner::class)
@@ -143,16 +142,5 @@ class Tab1FragmentTest {
         assertEquals(listOf("暂无摄像头", "点击添加摄像头"), texts(b.recycler.getChildAt(0)))
     }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
-    private fun idle(ms: Long) {
-        repeat((ms / 100).toInt()) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 }

@@ -1,5 +1,6 @@
 package com.garbevo.langjing.ui.main.fragment
 
+import com.garbevo.langjing.idle
 import android.Manifest
 import android.app.Application
 import android.content.Context
@@ -8,7 +9,6 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 import java.time.LocalDate
 
 /** J18: the weather tab asks the weather host for now, 24 hours and 7 days at the location (Beijing by default). */
@@ -148,10 +147,4 @@ class WeatherFragmentTest {
     private fun rowTexts(recycler: RecyclerView, position: Int, vararg ids: Int): List<String> =
         ids.map { row(recycler, position).findViewById<TextView>(it)!!.text.toString() }
 
-    private fun idle(ms: Long) {
-        repeat((ms / 100).toInt()) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 }

@@ -1,5 +1,6 @@
 package com.garbevo.langjing.ui.tools.activity
 
+import com.garbevo.langjing.idle
 import android.Manifest
 import android.hardware.Sensor
 import android.hardware.SensorManager

@@ -1,5 +1,7 @@
 package com.garbevo.langjing.ui.tools.activity
 
+import com.garbevo.langjing.idle
+import com.garbevo.langjing.clearStore
 import com.garbevo.langjing.utils.PrefsHelper
 import history.dateFormat
 import org.junit.Assert.assertEquals

@@ -1,5 +1,11 @@
 package com.garbevo.langjing.ui.tools.activity
 
+import com.garbevo.langjing.idle
+import com.garbevo.langjing.started
+import com.garbevo.langjing.shownDialog
+import com.garbevo.langjing.clearStore
+import com.garbevo.langjing.texts
+import com.garbevo.langjing.clickUp
 import android.view.View
 import android.widget.TextView
 import app.ui.AppUtils

@@ -1,5 +1,8 @@
 package com.garbevo.langjing.ui.tools.activity
 
+import com.garbevo.langjing.idle
+import com.garbevo.langjing.clearStore
+import com.garbevo.langjing.clickUp
 import android.graphics.Color
 import android.widget.TextView
 import app.ui.AppUtils

@@ -1,5 +1,8 @@
 package com.garbevo.langjing.ui.tools.activity
 
+import com.garbevo.langjing.idle
+import com.garbevo.langjing.shownDialog
+import com.garbevo.langjing.clearStore
 import android.content.Intent
 import android.os.Looper
 import android.view.View
