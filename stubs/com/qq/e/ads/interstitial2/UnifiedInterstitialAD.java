@@ -1,23 +1,14 @@
-// Stand-in for the Tencent GDT SDK's interstitial ad: the price (eCPM, -1 when unknown) and price level it loaded with.
+// Stand-in for the Tencent GDT SDK's interstitial ad: its price comes from LiteAbstractAD, plus the pattern type.
 package com.qq.e.ads.interstitial2;
 
-public class UnifiedInterstitialAD {
-    private final int ecpm;
-    private final String ecpmLevel;
+import com.qq.e.ads.LiteAbstractAD;
+
+public class UnifiedInterstitialAD extends LiteAbstractAD {
     private final int adPatternType;
 
     public UnifiedInterstitialAD(int ecpm, String ecpmLevel, int adPatternType) {
-        this.ecpm = ecpm;
-        this.ecpmLevel = ecpmLevel;
+        super(ecpm, ecpmLevel);
         this.adPatternType = adPatternType;
-    }
-
-    public int getECPM() {
-        return ecpm;
-    }
-
-    public String getECPMLevel() {
-        return ecpmLevel;
     }
 
     /** 2 = video, else image. */
