@@ -10,13 +10,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Properties;
 
 public class MMKV {
     private static File rootDir;
-    private static final Map<String, MMKV> instances = new HashMap<>();
+    private static MMKV defaultInstance;
 
     private final File file;
     private final Properties values = new Properties();
@@ -42,13 +40,10 @@ public class MMKV {
         if (rootDir == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
-        String id = "mmkv.default";
-        MMKV kv = instances.get(id);
-        if (kv == null) {
-            kv = new MMKV(new File(rootDir, id));
-            instances.put(id, kv);
+        if (defaultInstance == null) {
+            defaultInstance = new MMKV(new File(rootDir, "mmkv.default"));
         }
-        return kv;
+        return defaultInstance;
     }
 
     /** Shrunk name of defaultMMKV(). */
