@@ -10,9 +10,7 @@ object AppLog {
         Log.println(priority, TAG, formatLog(msg))
     }
 
-    fun error(priority: Int, msg: String?) {
-        Log.println(priority, TAG, formatLog(msg.toString()))
-    }
+    fun error(priority: Int, msg: String?) = log(priority, msg.toString())
 
     /** Prefixes the calling thread, e.g. "[main] msg". */
     fun formatLog(msg: String): String = "[" + Thread.currentThread().name + "] " + msg

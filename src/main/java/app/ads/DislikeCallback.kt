@@ -3,7 +3,7 @@ package app.ads
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import embedded.EmbeddedAdRenderListener
 
-/** The user picked a dislike reason: the banner counts as closed. */
+/** The user picked a dislike reason: the banner or feed ad counts as closed. */
 class DislikeCallback(
     private val callback: EmbeddedAdRenderListener
 ) : TTAdDislike.DislikeInteractionCallback {

@@ -1,17 +1,4 @@
 package app.ads.feed
 
-import com.bytedance.sdk.openadsdk.TTAdDislike
-import embedded.EmbeddedRenderCallbacks
-
-/** The user picked a dislike reason: the feed ad counts as closed. */
-class FeedDislikeListener(
-    private val callbacks: EmbeddedRenderCallbacks
-) : TTAdDislike.DislikeInteractionCallback {
-    override fun onShow() {}
-
-    override fun onSelected(position: Int, value: String?, enforce: Boolean) {
-        callbacks.onAdClosed()
-    }
-
-    override fun onCancel() {}
-}
+/** The feed ad's dislike callback: the same as the banner's (a picked reason closes the ad). */
+typealias FeedDislikeListener = app.ads.DislikeCallback

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import app.appmarket.StatusBarUtils
 import app.util.AdSdk
 import com.gyf.immersionbar.ImmersionBar
 
@@ -54,7 +55,7 @@ object BizUtils {
 
     /** 深色背景页面：状态栏改用浅色文字。 */
     fun statusBar(activity: Activity) {
-        ImmersionBar.with(activity).statusBarDarkFont(false).init()
+        StatusBarUtils.disableDarkFont(ImmersionBar.with(activity))
     }
 
     private fun Context.fragmentActivity(): FragmentActivity? {

@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import app.dispatch.TaskRunner
 import com.ixvivan.common.R
 
 /**
@@ -42,7 +43,7 @@ class BaseTitleLayout @JvmOverloads constructor(
         addView(backView, LayoutParams((44 * density).toInt(), (44 * density).toInt(), Gravity.START or Gravity.CENTER_VERTICAL))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         minimumHeight = (44 * density).toInt()
-        post { runDeferred(this) }
+        post(TaskRunner(this, 15))
     }
 
     fun setTitle(title: String) {

@@ -31,17 +31,15 @@ abstract class RecyclerListDelegate<VB : ViewBinding, T>(
             return if (viewType == TYPE_EMPTY) {
                 object : RecyclerView.ViewHolder(layoutInflater.inflate(emptyViewRes, parent, false)) {}
             } else {
-                BindingHolder(inflater(layoutInflater, parent, false))
+                BaseBindingAdapter.BindingHolder(inflater(layoutInflater, parent, false))
             }
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             @Suppress("UNCHECKED_CAST")
-            if (holder is BindingHolder<*>) onBind(holder.binding as VB, position, items[position])
+            if (holder is BaseBindingAdapter.BindingHolder<*>) onBind(holder.binding as VB, position, items[position])
         }
     }
-
-    private class BindingHolder<B : ViewBinding>(val binding: B) : RecyclerView.ViewHolder(binding.root)
 
     init {
         if (rv.layoutManager == null) rv.layoutManager = LinearLayoutManager(rv.context)
