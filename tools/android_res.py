@@ -78,7 +78,7 @@ def stamp():
     parts = [open(__file__).read()]
     for base in [os.path.join(target, 'aar'), os.path.join(root, 'src', 'main')]:
         for d, _, names in sorted(os.walk(base)):
-            if d.endswith(os.path.join('src', 'main', 'java')) or os.sep + 'java' + os.sep in d + os.sep:
+            if os.sep + 'java' + os.sep in d + os.sep:
                 continue
             parts += ['%s %d %d' % (os.path.join(d, n), os.path.getsize(os.path.join(d, n)),
                                     os.path.getmtime(os.path.join(d, n))) for n in sorted(names)]
