@@ -30,13 +30,12 @@ class HttpClientConfigTest {
     fun setUp() {
         server = LocalApiServer().useAsApi()
         SpUtils.getInstance().putString("sp_token", "")
-        NetHeaderConfig.EMPTY.apply { appId = "app-1"; channel = "store"; device = ""; deviceType = "phone"; system = "android"; appVersion = "1.0.0" }
     }
 
     @After
     fun tearDown() {
         server.stop()
-        NetHeaderConfig.EMPTY.apply { appId = ""; channel = ""; deviceType = ""; system = ""; appVersion = ""; device = "" }
+        NetHeaderConfig.EMPTY.apply { channel = ""; device = "" }
         BizEnv.isDebugBuild = false
         XHDebugConfig.channelOverride = ""
     }
@@ -49,9 +48,10 @@ class HttpClientConfigTest {
         assertEquals("http://x/p", data.privacyPolicy)
         assertEquals("7", data.versionInfo?.versionCode)
         val headers = server.call("app/protocol")!!.headers
-        assertEquals(listOf("app-1", "store", "android", "1.0.0", "tok-9"),
+        // Filled by the app's start from the package and the platform; the channel has no source.
+        assertEquals(listOf("com.garbevo.langjing", "", "android", "1.0.0", "tok-9"),
             listOf("x-app-id", "x-channel", "x-system", "x-app-version", "app-authorization").map { headers[it] })
-        // No device id: none of the three device headers goes out.
+        // No device id under Robolectric: none of the three device headers goes out.
         assertFalse(headers.containsKey("x-device") || headers.containsKey("x-device-type"))
         val log = ShadowLog.getLogsForTag("LogInterceptor").map { it.msg }
         assertTrue(log.toString(), log.any { it.startsWith("--> GET ${server.url}app/protocol") })
@@ -60,11 +60,11 @@ class HttpClientConfigTest {
 
     @Test
     fun deviceHeadersTokenAndDebugChannelFollowTheSettings() {
-        NetHeaderConfig.EMPTY.device = "dev-42"
+        NetHeaderConfig.EMPTY.apply { device = "dev-42"; channel = "store" }
         server.answer("app/feedback", """{"code":200,"data":null}""")
         fun send() = runBlocking { api.feedback(mapOf("content" to "c")) }.let { server.call("app/feedback")!!.headers }
         val headers = send()
-        assertEquals(listOf("dev-42", "1", "phone"), listOf("x-device", "x-device-encrypt", "x-device-type").map { headers[it] })
+        assertEquals(listOf("dev-42", "1", "robolectric"), listOf("x-device", "x-device-encrypt", "x-device-type").map { headers[it] })
         assertFalse(headers.containsKey("app-authorization"))
         // The channel override counts in debug builds only.
         XHDebugConfig.channelOverride = "debug-ch"

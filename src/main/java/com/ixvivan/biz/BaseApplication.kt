@@ -2,8 +2,11 @@ package com.ixvivan.biz
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
+import app.network2.NetHeaderConfig
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.ixvivan.common.base.BaseActivityLifeCycle
 import com.ixvivan.common.base.BaseActivityLifeCycleObserver
@@ -31,6 +34,14 @@ open class BaseApplication : Application() {
         app.ui.AppUtils.application = this
         app.ui.AppUtils.toastStrategy = com.hjq.toast.ToastStrategy(this)
         app.ui.AppUtils.loggingEnabled = BizEnv.isDebugBuild
+        // Identity headers of every API call (HeaderInterceptor); the channel has no source here and stays as it is.
+        NetHeaderConfig.EMPTY.apply {
+            appId = packageName
+            appVersion = packageManager.getPackageInfo(packageName, 0).versionName.orEmpty()
+            system = "android"
+            device = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+            deviceType = Build.MODEL.orEmpty()
+        }
         // A process runs one Application; a fresh one in the same process (tests) replaces the old Koin.
         stopKoin()
         startKoin { androidContext(this@BaseApplication) }

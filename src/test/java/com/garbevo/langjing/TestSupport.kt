@@ -3,7 +3,11 @@ package com.garbevo.langjing
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -50,3 +54,24 @@ internal fun clickUp(view: View) {
     while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
     v!!.performClick()
 }
+
+/** A finger through the window, as the device sends it: down, moves, up at [xs] (fractions of [view]'s width), mid-height. */
+internal fun finger(view: View, vararg xs: Float) {
+    // A finger on the screen puts the window in touch mode, as on a device.
+    view.requestFocusFromTouch()
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val t = SystemClock.uptimeMillis()
+    xs.forEachIndexed { i, x ->
+        val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; xs.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+        val e = MotionEvent.obtain(t, t + i * 50L, action, at[0] + x * view.width, at[1] + view.height / 2f, 0)
+        view.rootView.dispatchTouchEvent(e)
+        e.recycle()
+    }
+    idle(500)
+    // A device draws the window every frame, which runs scroll animations to their end.
+    view.rootView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+}
+
+internal fun tap(view: View) = finger(view, 0.5f, 0.5f)
+
+internal fun swipeLeft(view: View) = finger(view, *FloatArray(11) { 0.95f - it * 0.08f })

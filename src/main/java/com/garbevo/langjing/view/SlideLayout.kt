@@ -3,12 +3,15 @@ package com.garbevo.langjing.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 
 /**
  * Swipe row: the first child of the inner layout fills the row, the views after it form a menu that
- * a left swipe reveals. On release the row snaps open or closed.
+ * a left swipe reveals. On release the row snaps open or closed; a tap on a closed row that no child
+ * takes is the row's own click (its parent's listener, as a list's item click sets it).
  */
 class SlideLayout @JvmOverloads constructor(
     context: Context,
@@ -17,6 +20,9 @@ class SlideLayout @JvmOverloads constructor(
 ) : HorizontalScrollView(context, attrs, defStyleAttr) {
 
     var isOpen = false
+
+    private var downX = 0f
+    private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
     init {
         isHorizontalScrollBarEnabled = false
@@ -31,12 +37,21 @@ class SlideLayout @JvmOverloads constructor(
     }
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
+        if (ev.actionMasked == MotionEvent.ACTION_DOWN) downX = ev.x
+        val tap = ev.actionMasked == MotionEvent.ACTION_UP && scrollX == 0 && Math.abs(ev.x - downX) < touchSlop
         val handled = super.onTouchEvent(ev)
+        if (tap) (parent as? View)?.performClick()
         if (ev.actionMasked == MotionEvent.ACTION_UP || ev.actionMasked == MotionEvent.ACTION_CANCEL) {
             val menuWidth = (getChildAt(0)?.width ?: width) - width
             isOpen = menuWidth > 0 && scrollX > menuWidth / 2
             smoothScrollTo(if (isOpen) menuWidth else 0, 0)
         }
         return handled
+    }
+
+    /** Shows the row closed, as a row that is bound again must start. */
+    fun close() {
+        isOpen = false
+        scrollTo(0, 0)
     }
 }

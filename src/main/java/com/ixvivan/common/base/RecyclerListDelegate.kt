@@ -1,11 +1,14 @@
 package com.ixvivan.common.base
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.garbevo.langjing.R
+import com.garbevo.langjing.view.SlideLayout
 
 /**
  * 简单列表：每行一个 ViewBinding；列表为空时显示 [emptyViewRes] 布局。
@@ -36,6 +39,8 @@ abstract class RecyclerListDelegate<VB : ViewBinding, T>(
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            // A swipe row shows closed whatever row was shown in it before.
+            (holder.itemView.findViewById<View>(R.id.slide) as? SlideLayout)?.close()
             @Suppress("UNCHECKED_CAST")
             if (holder is BaseBindingAdapter.BindingHolder<*>) onBind(holder.binding as VB, position, items[position])
         }

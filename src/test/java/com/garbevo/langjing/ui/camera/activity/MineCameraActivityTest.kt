@@ -1,6 +1,8 @@
 package com.garbevo.langjing.ui.camera.activity
 
 import com.garbevo.langjing.idle
+import com.garbevo.langjing.swipeLeft
+import com.garbevo.langjing.tap
 import com.garbevo.langjing.texts
 import android.Manifest
 import android.app.Application
@@ -63,19 +65,22 @@ class MineCameraActivityTest {
         assertFalse(dialog.isShowing)
         assertEquals(3, AppLog.getCameraList().size)
 
-        ItemHomeCameraBinding.bind(rows(a)[1]).ivDel.performClick()
-        idle(300)
+        // A finger swipe reveals 删除, a tap on it asks again.
+        swipeLeft(second.slide)
+        tap(second.ivDel)
         dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.tv_submit)!!.performClick()
         idle(300)
         assertFalse(dialog.isShowing)
         assertEquals(listOf("客厅摄像头", "书房摄像头"), AppLog.getCameraList().map { it.name })
         assertEquals(listOf("客厅摄像头", "书房摄像头"), names(a))
+        // The row now at position 1 shows closed, not the deleted camera's 删除.
+        assertEquals(0, ItemHomeCameraBinding.bind(rows(a)[1]).slide.scrollX)
 
-        // The row now at position 1 opens that camera in the sender.
+        // A tap on the row now at position 1 opens that camera in the sender.
         shadowOf(RuntimeEnvironment.getApplication() as Application)
             .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        ItemHomeCameraBinding.bind(rows(a)[1]).llContent.performClick()
+        tap(rows(a)[1])
         idle(2000)
         val started = shadowOf(a).nextStartedActivity
         assertEquals(CameraMainActivity::class.java.name, started?.component?.className)

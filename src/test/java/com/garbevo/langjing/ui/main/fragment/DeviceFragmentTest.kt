@@ -1,11 +1,11 @@
 package com.garbevo.langjing.ui.main.fragment
 
 import com.garbevo.langjing.idle
+import com.garbevo.langjing.swipeLeft
+import com.garbevo.langjing.tap
 import com.garbevo.langjing.texts
 import android.Manifest
 import android.app.Application
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.network.RetrofitProvider
@@ -72,8 +72,7 @@ class DeviceFragmentTest {
         // A left swipe opens the row's delete menu.
         swipeLeft(first.slide)
         assertTrue(first.slide.isOpen)
-        first.ivDel.performClick()
-        idle(300)
+        tap(first.ivDel)
         assertFalse(first.slide.isOpen)
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("确认要删除“客厅摄像头”吗？", dialog.findViewById<TextView>(R.id.tv_content)!!.text.toString())
@@ -116,20 +115,6 @@ class DeviceFragmentTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_submit)!!.performClick()
         idle(300)
         assertEquals(listOf(listOf("暂无摄像头", "点击添加摄像头")), rows(f).map { texts(it) })
-    }
-
-    private fun swipeLeft(v: View) {
-        // A finger on the screen puts the window in touch mode, as on a device.
-        v.requestFocusFromTouch()
-        val t = SystemClock.uptimeMillis()
-        val y = v.height / 2f
-        val x0 = v.width - 10f
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0))
-        for (i in 1..10) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50L, MotionEvent.ACTION_MOVE, x0 - i * v.width / 12f, y, 0))
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x0 - 10 * v.width / 12f, y, 0))
-        idle(500)
     }
 
 

@@ -1,6 +1,7 @@
 package com.garbevo.langjing.ui.main.fragment
 
 import com.garbevo.langjing.idle
+import com.garbevo.langjing.tap
 import com.garbevo.langjing.texts
 import android.Manifest
 import android.app.Application
@@ -104,8 +105,8 @@ class Tab1FragmentTest {
         assertEquals(listOf("客厅摄像头", "客厅", "去开启"), texts(b.recycler.getChildAt(0)).take(3))
         assertEquals(listOf("门口", "扫码摄像头", "去查看"), texts(b.recycler.getChildAt(1)).take(3))
 
-        // Without the camera permission the row first explains why it is needed and opens nothing.
-        b.recycler.getChildAt(1).performClick()
+        // A finger tap on the row: without the camera permission it first explains why it is needed and opens nothing.
+        tap(b.recycler.getChildAt(1))
         idle(300)
         assertEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
         assertNull(nextStarted())
@@ -113,7 +114,7 @@ class Tab1FragmentTest {
 
         shadowOf(RuntimeEnvironment.getApplication() as Application)
             .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        b.recycler.getChildAt(1).performClick()
+        tap(b.recycler.getChildAt(1))
         idle(2000)
         val open = nextStarted()
         assertEquals(CameraMainActivity::class.java.name, open?.component?.className)
