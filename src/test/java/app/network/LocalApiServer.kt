@@ -9,7 +9,7 @@ import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Loopback replacement of the app's API host: answers each path with the JSON a test gives and records the calls. */
+/** Loopback host for the answers that apiserver.AppApiServer never gives (refusals, odd envelopes, plain JSON): answers each path with the JSON a test gives and records the calls. */
 class LocalApiServer {
     class Call(val method: String, val path: String, val query: String?, val headers: Map<String, String>, val body: String)
 

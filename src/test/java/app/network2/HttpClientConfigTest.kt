@@ -1,5 +1,6 @@
 package app.network2
 
+import apiserver.AppApiServer
 import app.network.LocalApiServer
 import com.ixvivan.biz.BizEnv
 import com.ixvivan.biz.api.XHApi
@@ -42,44 +43,40 @@ class HttpClientConfigTest {
     }
 
     @Test
-    fun apiCallSendsHeadersAndReturnsTheEnvelopeData() {
-        SpUtils.getInstance().putString("sp_token", "tok-9")
-        server.answer("app/protocol", """{"code":0,"msg":"ok","data":{"privacyPolicy":"http://x/p","versionInfo":{"versionCode":"7"}}}""")
+    fun apiCallReturnsTheEnvelopeDataAndIsLogged() {
+        val host = AppApiServer().useAsApi()
+        host.protocol("""{"privacyPolicy":"http://x/p","versionInfo":{"versionCode":"7"}}""")
         val data = runBlocking { api.protocol() }
         assertEquals("http://x/p", data.privacyPolicy)
         assertEquals("7", data.versionInfo?.versionCode)
-        val headers = server.call("app/protocol")!!.headers
-        assertEquals(listOf("app-1", "store", "android", "1.0.0", "tok-9"),
-            listOf("x-app-id", "x-channel", "x-system", "x-app-version", "app-authorization").map { headers[it] })
-        // No device id: none of the three device headers goes out.
-        assertFalse(headers.containsKey("x-device") || headers.containsKey("x-device-type"))
         val log = ShadowLog.getLogsForTag("LogInterceptor").map { it.msg }
-        assertTrue(log.toString(), log.any { it.startsWith("--> GET ${server.url}app/protocol") })
-        assertTrue(log.toString(), log.any { it.startsWith("<-- 200 ${server.url}app/protocol") })
+        assertTrue(log.toString(), log.any { it.startsWith("--> GET ${host.url}app/protocol") })
+        assertTrue(log.toString(), log.any { it.startsWith("<-- 200 ${host.url}app/protocol") })
+        host.stop()
     }
 
     @Test
-    fun deviceHeadersTokenAndDebugChannelFollowTheSettings() {
-        NetHeaderConfig.EMPTY.device = "dev-42"
-        server.answer("app/feedback", """{"code":200,"data":null}""")
-        fun send() = runBlocking { api.feedback(mapOf("content" to "c")) }.let { server.call("app/feedback")!!.headers }
-        val headers = send()
-        assertEquals(listOf("dev-42", "1", "phone"), listOf("x-device", "x-device-encrypt", "x-device-type").map { headers[it] })
-        assertFalse(headers.containsKey("app-authorization"))
-        // The channel override counts in debug builds only.
-        XHDebugConfig.channelOverride = "debug-ch"
-        assertEquals("store", send()["x-channel"])
-        BizEnv.isDebugBuild = true
-        assertEquals("debug-ch", send()["x-channel"])
-    }
-
-    @Test
-    fun errorCodeBecomesCommonExceptionWithTheServerMessage() {
-        for ((answer, expected) in listOf("""{"code":1001,"msg":"签名错误","data":{}}""" to "1001 签名错误", """{"code":-1,"message":"维护中"}""" to "-1 维护中")) {
+    fun errorCodeBecomesCommonExceptionAndHeadersFollowTheSettings() {
+        fun send(answer: String, expected: String = "500 忙"): Map<String, String> {
             server.answer("app/protocol", answer)
             val e = runCatching { runBlocking { api.protocol() } }.exceptionOrNull() as CommonException
             assertEquals(expected, "${e.code} ${e.message}")
+            return server.call("app/protocol")!!.headers
         }
+        // No device id and no session: none of the device headers nor App-Authorization goes out.
+        val plain = send("""{"code":1001,"msg":"签名错误","data":{}}""", "1001 签名错误")
+        assertEquals(listOf("app-1", "store", "android", "1.0.0"), listOf("x-app-id", "x-channel", "x-system", "x-app-version").map { plain[it] })
+        assertFalse(plain.keys.any { it.startsWith("x-device") || it == "app-authorization" })
+
+        SpUtils.getInstance().putString("sp_token", "tok-9")
+        NetHeaderConfig.EMPTY.device = "dev-42"
+        val headers = send("""{"code":-1,"message":"维护中"}""", "-1 维护中")
+        assertEquals(listOf("tok-9", "dev-42", "1", "phone"), listOf("app-authorization", "x-device", "x-device-encrypt", "x-device-type").map { headers[it] })
+        // The channel override counts in debug builds only.
+        XHDebugConfig.channelOverride = "debug-ch"
+        assertEquals("store", send("""{"code":500,"msg":"忙"}""")["x-channel"])
+        BizEnv.isDebugBuild = true
+        assertEquals("debug-ch", send("""{"code":500,"msg":"忙"}""")["x-channel"])
     }
 
     data class Place(val name: String, val level: Int)

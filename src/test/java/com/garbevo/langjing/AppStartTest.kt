@@ -3,10 +3,13 @@ package com.garbevo.langjing
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import app.network.RetrofitProvider
+import android.widget.TextView
+import apiserver.AppApiServer
 import com.qweather.sdk.server.LocalWeatherServer
 import com.garbevo.langjing.ui.main.activity.MainActivity
 import com.garbevo.langjing.ui.main.activity.SplashActivity
+import com.garbevo.langjing.ui.main.fragment.TabMineFragment
+import com.ixvivan.biz.util.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 
@@ -30,8 +34,10 @@ class AppStartTest {
 
     @Test
     fun splashHandsOverToMainAndEveryTabShows() {
-        // The app's API host is this machine's closed port: the config request fails at once and the splash goes on.
-        RetrofitProvider.baseUrlOverride = "http://127.0.0.1:9/"
+        // The app's API host is this machine's replacement, given the links and version that the splash reads.
+        val api = AppApiServer().useAsApi()
+        api.protocol("""{"privacyPolicy":"https://api.example/doc/privacy.html","userAgreement":"https://api.example/doc/agreement.html",
+            "versionInfo":{"versionCode":"2","versionName":"1.1.0","content":"新增专注统计"}}""")
         // The weather tab asks this machine's replacement weather host, which answers from the data given here.
         val weather = LocalWeatherServer()
         weather.answer("v7/sdk5/weather/now", """{"code":"200","now":{"obsTime":"2026-12-16T08:00+08:00","temp":"3","icon":"100","text":"晴"}}""")
@@ -53,6 +59,7 @@ class AppStartTest {
         }
         assertEquals(MainActivity::class.java.name, next?.component?.className)
         assertTrue(splash.get().isFinishing)
+        assertEquals("https://api.example/doc/privacy.html", AppConfig.links.getPrivacyPolicy())
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
         idle(500)
@@ -65,7 +72,11 @@ class AppStartTest {
             assertEquals(i, binding.viewPager.currentItem)
             screenshot(main.get(), name)
         }
+        // 检查更新 on the 我的 tab offers the version the splash read.
+        main.get().supportFragmentManager.fragments.filterIsInstance<TabMineFragment>().single().mViewBinding.llCheckUpdate.performClick()
+        assertEquals("新增专注统计", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         weather.stop()
+        api.stop()
     }
 
     private fun screenshot(activity: Activity, name: String) {

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import apiserver.AppApiServer
 import app.network.LocalApiServer
 import app.network.idle
 import app.network.idleUntil
@@ -23,10 +24,10 @@ import com.ixvivan.biz.data.UserData
 import com.ixvivan.biz.util.AppConfig
 import com.ixvivan.common.base.FragmentContainActivity
 import com.ixvivan.common.utils.SpUtils
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,11 +43,11 @@ import java.time.Duration
 /** J21: the pages the 我的 tab opens (complaint, feedback, orders, VIP, privacy policy, user agreement, web pages). */
 @RunWith(RobolectricTestRunner::class)
 class MinePagesTest {
-    private lateinit var server: LocalApiServer
+    private lateinit var server: AppApiServer
 
     @Before
     fun setUp() {
-        server = LocalApiServer().useAsApi()
+        server = AppApiServer().useAsApi()
         SpUtils.getInstance().putString("sp_token", "")
         AppConfig.protocolData = ProtocolData(privacyPolicy = "${server.url}privacy.html")
         AppConfig.privacyPolicyOpened = false
@@ -120,25 +121,30 @@ class MinePagesTest {
         val submit = views(root).filterIsInstance<Button>().single()
         submit.performClick()
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast())
-        assertNull(server.call("app/feedback"))
+        assertTrue(server.feedback.isEmpty())
 
         content.setText("  很好用 ")
         contact.setText("13800000000")
-        server.answer("app/feedback", """{"code":500,"msg":"提交太频繁"}""")
-        clickLater(submit)
-        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "提交太频繁" })
-        assertFalse(activity.isFinishing)
-        // The server answers no data on success.
-        server.answer("app/feedback", """{"code":0,"data":null}""")
         clickLater(submit)
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "提交成功" })
-        assertEquals("""{"content":"很好用","contact":"13800000000"}""", server.call("app/feedback")!!.body)
+        assertEquals(listOf("""{"content":"很好用","contact":"13800000000"}"""), server.feedback)
         assertTrue(activity.isFinishing)
     }
 
     @Test
+    fun aRefusedFeedbackShowsTheServerMessageAndStays() {
+        val refusing = LocalApiServer().answer("app/feedback", """{"code":500,"msg":"提交太频繁"}""").useAsApi()
+        val activity = open(FeedBackFragment::class.java)
+        val root = activity.page().requireView()
+        views(root).filterIsInstance<EditText>().first().setText("很好用")
+        clickLater(views(root).filterIsInstance<Button>().single())
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "提交太频繁" })
+        assertFalse(activity.isFinishing)
+        refusing.stop()
+    }
+
+    @Test
     fun complaintChecksEachFieldThenSubmits() {
-        server.answer("app/complaint", """{"code":0}""")
         val activity = open(VipComplaintFragment::class.java)
         val b = (activity.page() as VipComplaintFragment).mViewBinding
         b.btnSubmit.performClick()
@@ -156,39 +162,34 @@ class MinePagesTest {
         b.etPhone.setText("13900000000")
         clickLater(b.btnSubmit)
         assertEquals("请输入投诉内容", ShadowToast.getTextOfLatestToast())
-        assertNull(server.call("app/complaint"))
+        assertTrue(server.complaints.isEmpty())
 
         b.tvAccountType.performClick()
         assertEquals("支付宝", b.tvAccountType.text.toString())
         b.etContent.setText("重复扣费")
         clickLater(b.btnSubmit)
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "提交成功" })
-        assertEquals("""{"type":"REFUND","accountType":"支付宝","phone":"13900000000","content":"重复扣费"}""", server.call("app/complaint")!!.body)
+        assertEquals(listOf("""{"type":"REFUND","accountType":"支付宝","phone":"13900000000","content":"重复扣费"}"""), server.complaints)
         assertTrue(activity.isFinishing)
     }
 
     @Test
-    fun orderListShowsOrdersOrItsEmptyState() {
-        server.answer("order/list", """{"code":0,"data":[{"orderNo":"NO1","goodsName":"月卡","amount":"9.9","status":"已支付"}]}""")
-        val list = views(open(OrderListFragment::class.java).page().requireView()).filterIsInstance<RecyclerView>().single()
-        assertTrue(idleUntil { texts(list).containsAll(listOf("订单号：NO1", "月卡", "¥9.9", "已支付")) })
-        assertEquals("page=1", server.call("order/list")!!.query)
-
-        server.answer("order/list", """{"code":0,"data":[]}""")
-        val empty = views(open(OrderListFragment::class.java).page().requireView()).filterIsInstance<RecyclerView>().single()
+    fun vipOrdersTheChosenGoodsWhichStaysUnpaidInTheOrderList() {
+        server.goods("""[{"id":"g1","name":"月卡","price":"9.9"},{"id":"g2","name":"年卡","price":"99"}]""")
+        assertTrue(runBlocking { UserManager.login() })
+        fun orders() = views(open(OrderListFragment::class.java).page().requireView()).filterIsInstance<RecyclerView>().single()
+        val empty = orders()
         assertTrue(idleUntil { texts(empty) == listOf("暂无数据") })
-    }
 
-    @Test
-    fun vipOrdersTheChosenGoodsAndAnUnpaidOrderIsNotOpened() {
-        server.answer("vip/goods", """{"code":0,"data":[{"id":"g1","name":"月卡","price":"9.9"},{"id":"g2","name":"年卡","price":"99"}]}""")
-        server.answer("vip/order", """{"code":0,"data":{"orderNo":"NO9"}}""")
         val root = open(VipFragment::class.java).page().requireView()
-        assertTrue(idleUntil { texts(root).contains("年卡  ¥99") })
+        assertTrue(idleUntil { texts(root).containsAll(listOf("月卡  ¥9.9", "年卡  ¥99")) })
         views(root).filterIsInstance<TextView>().first { it.text.toString() == "年卡  ¥99" }.performClick()
         idle(Duration.ofMillis(200))
         views(root).filterIsInstance<Button>().single { it.text.toString() == "立即开通" }.performClick()
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "支付未完成" })
-        assertEquals("""{"goodsId":"g2"}""", server.call("vip/order")!!.body)
+
+        val list = orders()
+        assertTrue(idleUntil { texts(list).containsAll(listOf("年卡", "¥99", "未支付")) })
+        assertTrue(texts(list).any { it.matches(Regex("订单号：\\w+")) })
     }
 }

@@ -2,10 +2,15 @@ package com.ixvivan.biz.fragment
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import apiserver.AppApiServer
 import app.network.LocalApiServer
 import app.network.idle
 import app.network.idleUntil
@@ -27,15 +32,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import signin.WeChatSignIn
 import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 
 /** J20: login (sign-in code exchanged by the API) and the account page (avatar, nickname, gender, save). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UpdateUserInfoFragmentTest {
+    // The replacement API host; [server] gives the refusals it never gives.
+    private val host = AppApiServer()
     private lateinit var server: LocalApiServer
 
     @Before
@@ -50,6 +60,7 @@ class UpdateUserInfoFragmentTest {
     @After
     fun tearDown() {
         server.stop()
+        host.stop()
         System.clearProperty("qweather.host")
         WeChatSignIn.enabled = true
     }
@@ -65,42 +76,43 @@ class UpdateUserInfoFragmentTest {
     private fun accountPage(activity: FragmentActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<UpdateUserInfoFragment>().single()
 
+    private fun ImageView.isRed() = (drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } == Color.RED
+
     @Test
     fun loginFromMineTabThenEditAvatarNicknameGenderAndSave() {
-        server.answer("user/login", """{"code":0,"data":{"id":"u7","nickname":"旧名","avatar":"","sex":"1","token":"t-7"}}""")
-        server.answer("user/upload", """{"code":0,"data":"http://127.0.0.1:9/a.png"}""")
-        server.answer("user/update", """{"code":0,"data":{"id":"u7","nickname":"小明","avatar":"http://127.0.0.1:9/a.png","sex":"2"}}""")
+        host.useAsApi()
         val mineHost = open(TabMineFragment::class.java)
         val mine = mineHost.supportFragmentManager.fragments.filterIsInstance<TabMineFragment>().single()
         mine.mViewBinding.llUserInfo.performClick()
         assertTrue(idleUntil { shadowOf(mineHost).peekNextStartedActivity() != null })
-        assertTrue(server.call("user/login")!!.body.contains("\"code\":\""))
         assertTrue(UserManager.isLoggedIn())
         val next = shadowOf(mineHost).nextStartedActivity
         assertEquals(UpdateUserInfoFragment::class.java.name, next.getStringExtra("intent_fragment_name"))
 
         val activity = open(UpdateUserInfoFragment::class.java, next)
         val b = accountPage(activity).mViewBinding
-        assertEquals("u7", b.tvUserId.text.toString())
-        assertEquals("旧名", b.tvNickname.text.toString())
+        val id = b.tvUserId.text.toString()
+        val nickname = b.tvNickname.text.toString()
+        assertTrue(id.isNotEmpty() && nickname.isNotEmpty())
         assertEquals(R.drawable.icon_check_box_checked, shadowOf(b.cbMale.drawable).createdFromResId)
 
-        // Avatar: the picked image is uploaded.
+        // Avatar: the picked red image is uploaded and drawn from the address the server answers.
         b.ivAvatar.performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.action)
         val image = Uri.parse("content://media/external/images/1")
-        shadowOf(activity.contentResolver).registerInputStream(image, ByteArrayInputStream("PNGDATA".toByteArray()))
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+            .compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        shadowOf(activity.contentResolver).registerInputStream(image, ByteArrayInputStream(png))
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(image))
-        assertTrue(idleUntil { server.call("user/upload") != null })
-        assertTrue(server.call("user/upload")!!.body.contains("PNGDATA"))
+        assertTrue(idleUntil { b.ivAvatar.isRed() })
 
         // Nickname through its dialog, then female.
         b.llNickname.performClick()
         idle(Duration.ofMillis(300))
         val dialog = ShadowDialog.getLatestDialog()
         val edit = dialog.findViewById<EditText>(com.ixvivan.biz.R.id.etNickname)!!
-        assertEquals("旧名", edit.text.toString())
+        assertEquals(nickname, edit.text.toString())
         edit.setText("小明 ")
         dialog.findViewById<TextView>(com.ixvivan.biz.R.id.tvConfirm)!!.performClick()
         idle(Duration.ofMillis(300))
@@ -111,12 +123,13 @@ class UpdateUserInfoFragmentTest {
 
         b.btnSave.performClick()
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "保存成功" })
-        val sent = server.call("user/update")!!.body
-        assertTrue(sent, sent.contains("\"nickname\":\"小明\"") && sent.contains("\"sex\":\"2\"") && sent.contains("\"avatar\":\"http://127.0.0.1:9/a.png\""))
         assertTrue(activity.isFinishing)
-        assertEquals("小明", UserManager.getUser()?.nickname)
-        // The session of the login stays.
+        // The session of the login stays; reopening shows what the server saved.
         assertTrue(UserManager.isLoggedIn())
+        val again = accountPage(open(UpdateUserInfoFragment::class.java)).mViewBinding
+        assertEquals(listOf(id, "小明"), listOf(again.tvUserId.text.toString(), again.tvNickname.text.toString()))
+        assertEquals(R.drawable.icon_check_box_checked, shadowOf(again.cbFemale.drawable).createdFromResId)
+        assertTrue(idleUntil { again.ivAvatar.isRed() })
     }
 
     @Test
