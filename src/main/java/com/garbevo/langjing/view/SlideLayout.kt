@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.HorizontalScrollView
+import kotlin.math.abs
 
 /**
  * Swipe row: the first child of the inner layout fills the row, the views after it form a menu that
@@ -38,7 +39,7 @@ class SlideLayout @JvmOverloads constructor(
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         if (ev.actionMasked == MotionEvent.ACTION_DOWN) downX = ev.x
-        val tap = ev.actionMasked == MotionEvent.ACTION_UP && scrollX == 0 && Math.abs(ev.x - downX) < touchSlop
+        val tap = ev.actionMasked == MotionEvent.ACTION_UP && scrollX == 0 && abs(ev.x - downX) < touchSlop
         val handled = super.onTouchEvent(ev)
         if (tap) (parent as? View)?.performClick()
         if (ev.actionMasked == MotionEvent.ACTION_UP || ev.actionMasked == MotionEvent.ACTION_CANCEL) {
