@@ -77,7 +77,7 @@ class FullscreenShowListener(
         val globalCallback = ToastUtil.globalCallback
         if (globalCallback != null) {
             scheduler.kind.toAdInfo(ad)
-            globalCallback.onVideoFinish(scheduler.kind.adType, scheduler.config.codeId)
+            globalCallback.onAdError(scheduler.kind.adType, scheduler.config.codeId, "video error")
         }
     }
 

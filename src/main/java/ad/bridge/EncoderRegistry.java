@@ -27,11 +27,11 @@ public final class EncoderRegistry {
         this.entries = new ArrayList(capacity);
     }
 
-    public void add(Object obj) {
+    public synchronized void add(Object obj) {
         entries.add(obj);
     }
 
-    public void addAll(Object obj) {
+    public synchronized void addAll(Object obj) {
         // Null adds nothing. Arrays, collections, iterables and iterators are spread, and anything
         // else throws.
         if (obj == null) {

@@ -256,9 +256,9 @@ class RequestHelper : OnPermissionCallback {
                         } else {
                             val firstValueType: Any? = value[0]
                             if (firstValueType is String) {
-                                args.putStringArrayList(key, value as ArrayList<String?>?)
+                                args.putStringArrayList(key, ArrayList(value) as ArrayList<String?>)
                             } else if (firstValueType is Parcelable) {
-                                args.putParcelableArrayList(key, value as ArrayList<Parcelable?>?)
+                                args.putParcelableArrayList(key, ArrayList(value) as ArrayList<Parcelable?>)
                             }
                         }
                     } else {

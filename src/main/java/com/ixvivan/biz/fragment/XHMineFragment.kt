@@ -182,10 +182,11 @@ abstract class XHMineFragment<VB : ViewBinding, VM : BaseAppViewModel> : BaseVmF
 
     fun onClickClearCache(v: View) {
         // Deletion runs on the IO dispatcher. The toast runs back on the main thread once both
-        // directories are done.
+        // directories are done. The context is taken first, as the page may be gone by then.
+        val context = requireContext()
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                val dir1 = File(requireContext().cacheDir.absolutePath)
+                val dir1 = File(context.cacheDir.absolutePath)
                 // The directory is created if missing, so the delete always gets an existing path.
                 if (!dir1.exists()) {
                     dir1.mkdirs()
@@ -194,7 +195,7 @@ abstract class XHMineFragment<VB : ViewBinding, VM : BaseAppViewModel> : BaseVmF
                 // externalCacheDir is null when shared storage is unavailable. The internal cache,
                 // already cleared above, is then used again.
                 val dir2 = File(
-                    requireContext().externalCacheDir?.absolutePath ?: requireContext().cacheDir.absolutePath
+                    context.externalCacheDir?.absolutePath ?: context.cacheDir.absolutePath
                 )
                 if (!dir2.exists()) {
                     dir2.mkdirs()

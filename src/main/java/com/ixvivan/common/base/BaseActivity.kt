@@ -203,5 +203,12 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CustomAdapt
         super.finish()
     }
 
+    override fun onDestroy() {
+        // A page destroyed without finish, as on rotation, drops its record and loading dialog here.
+        PageManager.pages.removeAll { it.activity == this }
+        mLoadingDelegate.release()
+        super.onDestroy()
+    }
+
 
 }

@@ -150,7 +150,7 @@ class CameraPlayerActivity : BaseActivity<ActivityCameraPlayerBinding>() {
                 loadWithOverviewMode = true                                     // 缩放至屏幕大小
             }
             webViewClient = CameraPlayerWebViewClient(this@CameraPlayerActivity)
-            webChromeClient = WebPermissionGrantClient()
+            webChromeClient = WebPermissionGrantClient(intent.getStringExtra("url"))
         }
     }
 

@@ -25,16 +25,15 @@ import com.ixvivan.common.dialog.BaseDialog
 class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
 
     /**
-     * Lazy because mViewBinding exists only once the view is created; the first use is in
-     * onResume.
+     * Built for each view in onFragmentCreated, so a recreated view gets its own list; the first
+     * use is in onResume.
      */
-    private val adapter: CameraItemDelegate by lazy {
-        CameraItemDelegate(this, mViewBinding.recycler, ItemHomeCameraBinding::inflate)
-    }
+    private lateinit var adapter: CameraItemDelegate
 
     override fun getStatusBarInsetView(): View? = mViewBinding.tvTitle
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
+        adapter = CameraItemDelegate(this, mViewBinding.recycler, ItemHomeCameraBinding::inflate)
         mViewBinding.tvAdd.setOnClickListener {
             val helper = RequestHelper(this)
             // Runs for any result, including a cancelled add.

@@ -55,6 +55,15 @@ class CompassActivity : BaseActivity<ActivityCompassBinding>(), SensorEventListe
         sensorManager.unregisterListener(this)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Location updates end with the screen, so the helper no longer holds this activity.
+        if (locationEnabled) {
+            LocationHelper.locationManager?.removeUpdates(LocationHelper.listener)
+            LocationHelper.callback = null
+        }
+    }
+
     override fun onResume() {
         super.onResume()
         accelerometer?.also {
@@ -191,7 +200,8 @@ class CompassActivity : BaseActivity<ActivityCompassBinding>(), SensorEventListe
         } else {
             locationEnabled = false
             mViewBinding.tvLocationSw.setSwitchState(false)
-            // A fix arriving after switching off is dropped.
+            // Updates stop, and a fix already under way is dropped.
+            LocationHelper.locationManager?.removeUpdates(LocationHelper.listener)
             LocationHelper.callback = null
             resetLocationText()
         }

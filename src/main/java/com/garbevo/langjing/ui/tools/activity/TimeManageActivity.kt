@@ -149,7 +149,8 @@ class TimeManageActivity : BaseActivity<ActivityTimeManageBinding>(), View.OnCli
                 }
 
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    if (isClick) {
+                    // A cancelled touch is no tap.
+                    if (isClick && event.actionMasked == MotionEvent.ACTION_UP) {
                         // The touch listener consumes the events, so a tap reaches onClick only
                         // through performClick.
                         view.performClick()

@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
@@ -30,6 +31,7 @@ import java.util.Locale
 class TimeManageStartActivity : BaseActivity<ActivityTimeManageStartBinding>() {
 
     private var bean: TimeManageBean? = null
+    private var startedAt = 0L
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         bean = intent.extras?.getParcelable("item")
@@ -54,6 +56,7 @@ class TimeManageStartActivity : BaseActivity<ActivityTimeManageStartBinding>() {
                 ((bean?.time ?: 0) * 60000).toLong(),
                 this
             ).start()
+            startedAt = SystemClock.elapsedRealtime()
         }
         val selector = DrawableCreator.Builder().setGradientAngle(0).setCornersRadius(
             TypedValue.applyDimension(
@@ -81,10 +84,10 @@ class TimeManageStartActivity : BaseActivity<ActivityTimeManageStartBinding>() {
                     dialog.dismiss()
                 }
                 binding.tvSubmit.setOnClickListener {
-                    // saveHistory stores the record and opens its own dialog. This dialog is then
-                    // dismissed.
+                    // saveHistory stores the whole minutes focused so far and opens its own dialog.
+                    // This dialog is then dismissed.
                     countDownTimer?.cancel()
-                    saveHistory()
+                    saveHistory(((SystemClock.elapsedRealtime() - startedAt) / 60000).toInt())
                     dialog.dismiss()
                 }
             }
@@ -113,8 +116,7 @@ class TimeManageStartActivity : BaseActivity<ActivityTimeManageStartBinding>() {
     }
 
     @OptIn(ExperimentalStdlibApi::class)
-    fun saveHistory(){
-        val time = bean!!.time!!
+    fun saveHistory(time: Int = bean!!.time!!){
         val allList = TimeHistoryUtils.loadHistory()
         val now = System.currentTimeMillis()
         val day = try {
@@ -147,7 +149,7 @@ class TimeManageStartActivity : BaseActivity<ActivityTimeManageStartBinding>() {
             gravity = Gravity.CENTER
             onBind = { binding: DialogDefBinding, dialog: Dialog ->
                 binding.tvTitle.text = "温馨提示"
-                binding.tvContent.text = "恭喜您，专注训练已完成！"
+                binding.tvContent.text = if (time < bean!!.time!!) "已提前结束，本次专注${time}分钟" else "恭喜您，专注训练已完成！"
                 binding.tvCancel.visibility = View.GONE
                 binding.tvSubmit.setOnClickListener {
                     dialog.dismiss()

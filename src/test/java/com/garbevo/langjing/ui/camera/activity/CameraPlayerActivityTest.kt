@@ -4,7 +4,9 @@ import com.garbevo.langjing.idle
 import com.garbevo.langjing.texts
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.webkit.PermissionRequest
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.widget.TextView
@@ -64,6 +66,17 @@ class CameraPlayerActivityTest {
             assertEquals(View.GONE, b.progressBar.visibility)
             assertEquals(View.VISIBLE, b.webView.visibility)
             assertEquals(View.GONE, b.emptyView.visibility)
+
+            // Camera or microphone access goes to the stream's own host only.
+            fun ask(origin: String) = object : PermissionRequest() {
+                var granted: Boolean? = null
+                override fun getOrigin() = Uri.parse(origin)
+                override fun getResources() = arrayOf(RESOURCE_AUDIO_CAPTURE)
+                override fun grant(resources: Array<String>) { granted = true }
+                override fun deny() { granted = false }
+            }.also { web.webChromeClient.onPermissionRequest(it) }.granted
+            assertEquals(true, ask("$url/"))
+            assertEquals(false, ask("http://203.0.113.7:${camera.localPort}/"))
         }
     }
 

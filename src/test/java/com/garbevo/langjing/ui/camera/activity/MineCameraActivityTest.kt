@@ -15,6 +15,7 @@ import com.garbevo.langjing.ui.camera.send.CameraMainActivity
 import com.garbevo.langjing.utils.MmkvUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,6 +87,9 @@ class MineCameraActivityTest {
         assertEquals(CameraMainActivity::class.java.name, started?.component?.className)
         @Suppress("DEPRECATION")
         assertEquals(CameraBean("书房摄像头", "智能摄像头", "书房"), started.getParcelableExtra<CameraBean>("item"))
+        // The tapped row still swipes open.
+        swipeLeft(ItemHomeCameraBinding.bind(rows(a)[1]).slide)
+        assertTrue(ItemHomeCameraBinding.bind(rows(a)[1]).slide.isOpen)
 
         a.mViewBinding.tvAdd.performClick()
         idle(100)

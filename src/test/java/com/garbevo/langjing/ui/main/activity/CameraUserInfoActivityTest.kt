@@ -5,6 +5,7 @@ import com.garbevo.langjing.texts
 import android.view.View
 import android.view.ViewGroup
 import adinfo.AdInfo
+import app.appmarket.PageManager
 import app.util.ToastUtil
 import com.ixvivan.advertising.AdGlobalCallBack
 import com.ixvivan.common.base.BaseTitleLayout
@@ -44,6 +45,16 @@ class CameraUserInfoActivityTest {
         title(root)!!.getChildAt(0).performClick()
         idle(100)
         assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun rotatedPageLeavesNoRecordOfTheDestroyedOne() {
+        val c = Robolectric.buildActivity(CameraUserInfoActivity::class.java).setup()
+        val old = c.get()
+        c.recreate()
+        assertTrue(old.isDestroyed)
+        assertEquals(listOf(c.get()), PageManager.pages.mapNotNull { it.activity }.filter { it == old || it == c.get() })
+        c.pause().stop().destroy()
     }
 
     private fun title(v: View): BaseTitleLayout? = when (v) {

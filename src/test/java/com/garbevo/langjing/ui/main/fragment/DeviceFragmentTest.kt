@@ -6,6 +6,7 @@ import com.garbevo.langjing.tap
 import com.garbevo.langjing.texts
 import android.Manifest
 import android.app.Application
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import app.network.RetrofitProvider
@@ -16,6 +17,7 @@ import com.garbevo.langjing.ui.camera.activity.CameraAddActivity
 import com.garbevo.langjing.ui.camera.send.CameraMainActivity
 import com.garbevo.langjing.ui.main.activity.MainActivity
 import com.garbevo.langjing.utils.MmkvUtils
+import com.ixvivan.common.base.FragmentContainActivity
 import com.ixvivan.common.dialog.BaseDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -117,5 +119,18 @@ class DeviceFragmentTest {
         assertEquals(listOf(listOf("暂无摄像头", "点击添加摄像头")), rows(f).map { texts(it) })
     }
 
-
+    @Test
+    fun recreatedViewListsTheCameras() {
+        AppLog.record("门口", "扫码摄像头", "店铺保护")
+        val intent = Intent(RuntimeEnvironment.getApplication(), FragmentContainActivity::class.java)
+            .putExtra("intent_fragment_name", DeviceFragment::class.java.name)
+        val host = Robolectric.buildActivity(FragmentContainActivity::class.java, intent).setup().get()
+        idle()
+        val f = host.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        // Detaching destroys the fragment's view and attaching creates a new one, as on back navigation.
+        host.supportFragmentManager.beginTransaction().detach(f).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(f).commitNow()
+        idle()
+        assertEquals(listOf("门口"), names(f))
+    }
 }

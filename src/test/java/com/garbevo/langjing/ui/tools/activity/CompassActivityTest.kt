@@ -182,4 +182,23 @@ class CompassActivityTest {
         assertEquals("获取位置失败", waitFor(c))
         assertEquals(2, queries.size)
     }
+
+    @Test
+    fun updatesStopWhenSwitchedOffBeforeAFixAndWhenTheScreenCloses() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val c = Robolectric.buildActivity(CompassActivity::class.java).setup()
+        val manager = shadowOf(c.get().getSystemService(LocationManager::class.java))
+        manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        val b = c.get().mViewBinding
+
+        b.tvLocationSw.performClick()
+        assertEquals(1, manager.locationUpdateListeners.size)
+        b.tvLocationSw.performClick()
+        assertTrue(manager.locationUpdateListeners.isEmpty())
+
+        b.tvLocationSw.performClick()
+        c.pause().stop().destroy()
+        assertTrue(manager.locationUpdateListeners.isEmpty())
+        assertEquals(null, LocationHelper.callback)
+    }
 }

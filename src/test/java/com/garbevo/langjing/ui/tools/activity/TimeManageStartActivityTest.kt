@@ -81,7 +81,7 @@ class TimeManageStartActivityTest {
         val c = launch(25)
         val b = c.get().mViewBinding
         b.tvStart.performClick()
-        advance(60.0)
+        advance(150.0)
 
         b.tvStart.performClick()
         idle()
@@ -93,8 +93,9 @@ class TimeManageStartActivityTest {
         b.tvStart.performClick()
         idle()
         c.press(R.id.tv_submit)
-        assertEquals("恭喜您，专注训练已完成！", c.dialogText())
-        val saved = listOf(TimeHistoryBean(today, listOf(25)), TimeHistoryBean("2020-01-01", listOf(5)))
+        // Two and a half minutes into 25 count as the 2 whole minutes focused, not as a finished session.
+        assertEquals("已提前结束，本次专注2分钟", c.dialogText())
+        val saved = listOf(TimeHistoryBean(today, listOf(2)), TimeHistoryBean("2020-01-01", listOf(5)))
         assertEquals(saved, TimeHistoryUtils.loadHistory())
         // The stopped countdown must not run on and save the session a second time.
         advance(30 * 60.0)
@@ -109,7 +110,7 @@ class TimeManageStartActivityTest {
         next.get().mViewBinding.tvStart.performClick()
         advance(61.0)
         idle()
-        assertEquals(listOf(TimeHistoryBean(today, listOf(25, 1)), TimeHistoryBean("2020-01-01", listOf(5))),
+        assertEquals(listOf(TimeHistoryBean(today, listOf(2, 1)), TimeHistoryBean("2020-01-01", listOf(5))),
             TimeHistoryUtils.loadHistory())
     }
 }
