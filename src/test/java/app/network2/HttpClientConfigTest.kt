@@ -21,7 +21,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** J24: the API client (HttpClientConfig: headers, log, envelope unwrapping, error codes) and SimpleRequest. */
+/** The API client (HttpClientConfig: headers, log, envelope unwrapping, error codes) and SimpleRequest. */
 @RunWith(RobolectricTestRunner::class)
 class HttpClientConfigTest {
     private lateinit var server: LocalApiServer

@@ -24,7 +24,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The start (J01, J02): boots the app as a user opens it and writes a screenshot of the splash and of each tab to
+ * The start: boots the app as a user opens it and writes a screenshot of the splash and of each tab to
  * target/screens/. Run alone with `mvn test -Dtest=AppStartTest`.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
-/** J23: runtime permissions behind the explanation dialog and the top banner (PermissionHelper). */
+/** Runtime permissions behind the explanation dialog and the top banner (PermissionHelper). */
 @RunWith(RobolectricTestRunner::class)
 class PermissionHelperTest {
     private lateinit var activity: FragmentActivity

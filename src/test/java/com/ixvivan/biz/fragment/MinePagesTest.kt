@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J21: the pages the 我的 tab opens (complaint, feedback, orders, VIP, privacy policy, user agreement, web pages). */
+/** The pages the 我的 tab opens (complaint, feedback, orders, VIP, privacy policy, user agreement, web pages). */
 @RunWith(RobolectricTestRunner::class)
 class MinePagesTest {
     private lateinit var server: AppApiServer

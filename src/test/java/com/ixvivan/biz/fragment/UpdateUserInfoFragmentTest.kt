@@ -40,7 +40,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.time.Duration
 
-/** J20: login (sign-in code exchanged by the API) and the account page (avatar, nickname, gender, save). */
+/** Login (sign-in code exchanged by the API) and the account page (avatar, nickname, gender, save). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UpdateUserInfoFragmentTest {

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J22: splash, interstitial, reward, banner and feed ads through the schedulers and the ad SDK stand-in. */
+/** Splash, interstitial, reward, banner and feed ads through the schedulers and the ad SDK stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BizUtilsAdTest {
     private val events = mutableListOf<String>()

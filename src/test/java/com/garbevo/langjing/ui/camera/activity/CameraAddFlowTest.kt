@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import store.AppLog
 
-/** J12: CameraAddActivity -> scene pickers -> CameraAddNameActivity, which saves the camera to the list. */
+/** CameraAddActivity -> scene pickers -> CameraAddNameActivity, which saves the camera to the list. */
 @RunWith(RobolectricTestRunner::class)
 class CameraAddFlowTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import store.AppLog
 
-/** J16: the scanner reads the sender's "name,url" QR code from camera frames and opens the player on the URL. */
+/** The scanner reads the sender's "name,url" QR code from camera frames and opens the player on the URL. */
 @RunWith(RobolectricTestRunner::class)
 class CameraMonitorActivityTest {
     private var controller: ActivityController<CameraMonitorActivity>? = null

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.net.InetAddress
 import java.net.ServerSocket
 
-/** J17: the player checks the camera's network and host, loads the stream page in the WebView, or shows the empty state. */
+/** The player checks the camera's network and host, loads the stream page in the WebView, or shows the empty state. */
 @RunWith(RobolectricTestRunner::class)
 class CameraPlayerActivityTest {
     private var controller: ActivityController<CameraPlayerActivity>? = null

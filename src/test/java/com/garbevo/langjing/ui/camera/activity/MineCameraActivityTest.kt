@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import store.AppLog
 
-/** J13: my cameras lists the saved cameras, deletes one after a confirm, opens one and adds one. */
+/** My cameras lists the saved cameras, deletes one after a confirm, opens one and adds one. */
 @RunWith(RobolectricTestRunner::class)
 class MineCameraActivityTest {
 

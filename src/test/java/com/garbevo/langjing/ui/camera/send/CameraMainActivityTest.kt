@@ -36,7 +36,7 @@ import java.net.InetSocketAddress
 import java.net.Socket
 import javax.imageio.ImageIO
 
-/** J15: this phone as a camera: frames and microphone served on port 8080, the "name,url" QR code, flip and on/off. */
+/** This phone as a camera: frames and microphone served on port 8080, the "name,url" QR code, flip and on/off. */
 @RunWith(RobolectricTestRunner::class)
 class CameraMainActivityTest {
     private var controller: ActivityController<CameraMainActivity>? = null

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J11: the user info page shows its title and usage notes, shows an interstitial on opening and closes from the title. */
+/** The user info page shows its title and usage notes, shows an interstitial on opening and closes from the title. */
 @RunWith(RobolectricTestRunner::class)
 class CameraUserInfoActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J02: a tab click restyles the tabs (blue bold selected, grey others) and every selection shows an interstitial. */
+/** A tab click restyles the tabs (blue bold selected, grey others) and every selection shows an interstitial. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTabsTest {
     private val shown = mutableListOf<AdGlobalCallBack.AdType>()

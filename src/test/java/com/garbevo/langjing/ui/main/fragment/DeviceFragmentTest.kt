@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import store.AppLog
 
-/** J14: the device tab lists the cameras, a swipe reveals delete (with a confirm), a row opens the camera, add. */
+/** The device tab lists the cameras, a swipe reveals delete (with a confirm), a row opens the camera, add. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceFragmentTest {
     private lateinit var main: MainActivity

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import store.AppLog
 
-/** J03: the home tab's tiles, its saved-camera list with the empty state, and a row opening the camera sender. */
+/** The home tab's tiles, its saved-camera list with the empty state, and a row opening the camera sender. */
 @RunWith(RobolectricTestRunner::class)
 class Tab1FragmentTest {
     private lateinit var main: ActivityController<MainActivity>

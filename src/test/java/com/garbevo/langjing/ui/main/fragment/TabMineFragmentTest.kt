@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** J19: the 我的 tab (version, ad container, clear cache, app store, check update, copy e-mail). */
+/** The 我的 tab (version, ad container, clear cache, app store, check update, copy e-mail). */
 @RunWith(RobolectricTestRunner::class)
 class TabMineFragmentTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.LocalDate
 
-/** J18: the weather tab asks the weather host for now, 24 hours and 7 days at the location (Beijing by default). */
+/** The weather tab asks the weather host for now, 24 hours and 7 days at the location (Beijing by default). */
 @RunWith(RobolectricTestRunner::class)
 class WeatherFragmentTest {
     private lateinit var weather: LocalWeatherServer
