@@ -6,7 +6,7 @@ import badge.BadgeSavedState
 import com.google.android.material.datepicker.CalendarConstraints.DateValidator
 import com.google.android.material.datepicker.e
 import com.google.android.material.datepicker.r_2
-import com.google.android.material.internal.x_2
+import com.google.android.material.internal.ParcelableSparseArray
 import com.google.android.material.slider.f
 import com.google.android.material.slider.g
 import com.ixvivan.common.net.exception.CommonException
@@ -105,7 +105,7 @@ class ParcelCreators(val kind: Int) : Parcelable.Creator<Any> {
                 val holder = ParcelableHolder()
                 holder.id = source.readInt()
                 // The id comes before the content, so the writer must use the same order.
-                holder.content = source.readParcelable<x_2>(ParcelableHolder::class.java.classLoader)
+                holder.content = source.readParcelable<ParcelableSparseArray>(ParcelableHolder::class.java.classLoader)
                 holder
             }
         }
