@@ -46,11 +46,6 @@ public class MMKV {
         return defaultInstance;
     }
 
-    /** Shrunk name of defaultMMKV(). */
-    public static MMKV g() {
-        return defaultMMKV();
-    }
-
     public synchronized boolean encode(String key, String value) {
         if (value == null) {
             values.remove(key);
