@@ -143,7 +143,7 @@ class TaskRunner(
             }
             // CarouselLayoutManager
             12 -> {
-                (target as CarouselLayoutManager).s()
+                (target as CarouselLayoutManager).refreshKeylineState()
             }
             // SideSheetBehavior
             13 -> {
@@ -233,7 +233,7 @@ class TaskRunner(
             }
             // TextInputLayout
             else -> {
-                (target as TextInputLayout).d.requestLayout()
+                (target as TextInputLayout).editText!!.requestLayout()
             }
         }
     }

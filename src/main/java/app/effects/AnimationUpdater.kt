@@ -9,7 +9,7 @@ import app.fade.AlphaTarget
 import app.scrim.ScrimColors
 import app.dropdown.DropdownMenu
 import com.google.android.material.internal.ClippableRoundedCornerLayout
-import com.google.android.material.internal.FadeThroughDrawable as g
+import com.google.android.material.internal.FadeThroughDrawable
 import com.ixvivan.biz.widget.WebProgressView
 
 // Shared update listener; kind selects how target follows the animator.
@@ -29,7 +29,7 @@ class AnimationUpdater(val target: Any, val kind: Int) : ValueAnimator.AnimatorU
             1 -> {
                 val t = animation.animatedValue as Float
                 val t1 = target as ClippableRoundedCornerLayout
-                t1.a(t1.left, t1.top, t1.right, t1.bottom, t)
+                t1.updateClipBoundsAndCornerRadius(t1.left.toFloat(), t1.top.toFloat(), t1.right.toFloat(), t1.bottom.toFloat(), t)
             }
             2 -> {
                 val t = animation.animatedValue as Float
@@ -38,8 +38,8 @@ class AnimationUpdater(val target: Any, val kind: Int) : ValueAnimator.AnimatorU
             }
             3 -> {
                 val t = animation.animatedValue as Float
-                val t1 = target as g
-                t1.a(t)
+                val t1 = target as FadeThroughDrawable
+                t1.setProgress(t)
             }
             4 -> {
                 val t = target as WebProgressView

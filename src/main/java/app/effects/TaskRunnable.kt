@@ -1,7 +1,7 @@
 package app.effects
 
 import android.view.View
-import app.motion.p
+import app.motion.viewRef
 import androidx.camera.video.internal.audio.BufferedAudioStream
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.sidesheet.SideSheetBehavior
@@ -36,9 +36,9 @@ class TaskRunnable(private val value: Int, val kind: Int, val target: Any) : Run
                 // Any unlisted kind is treated as a SideSheetBehavior target.
                 val t = target as SideSheetBehavior<*>
                 // The view may be gone when this runs; nothing happens then.
-                val view: View? = t.p.get()
+                val view: View? = t.viewRef.get()
                 if (view != null) {
-                    t.h(view, value, false)
+                    t.startSettling(view, value, false)
                 }
             }
         }

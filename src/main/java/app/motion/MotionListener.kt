@@ -9,7 +9,7 @@ import app.indicator.WaveIndicatorState
 import app.dropdown.DropdownMenu
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.internal.StateListAnimator as A_2
+import com.google.android.material.internal.StateListAnimator
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.transformation.ExpandableTransformationBehavior
 import com.ixvivan.biz.widget.WebProgressView
@@ -23,7 +23,7 @@ class MotionListener(val target: Any?, val kind: Int) : AnimatorListenerAdapter(
         when (kind) {
             0 -> {
                 val t = target as ExpandableTransformationBehavior
-                t.b_4 = null
+                t.currentAnimation = null
             }
             1 -> {
                 val t = target as WebProgressView
@@ -39,20 +39,20 @@ class MotionListener(val target: Any?, val kind: Int) : AnimatorListenerAdapter(
             }
             2 -> {
                 val t = target as HideBottomViewOnScrollBehavior<*>
-                t.i = null
+                t.currentAnimator = null
             }
             3 -> {
-                val t = target as A_2
+                val t = target as StateListAnimator
                 // Clear only if this animation is still the stored one, so a newer animator
                 // already stored there is kept.
-                if (t.b === animation) {
-                    t.b = null
+                if (t.runningAnimator === animation) {
+                    t.runningAnimator = null
                 }
             }
             4 -> {
                 val t = target as com.google.android.material.motion.MaterialBottomContainerBackHelper
-                t.b.translationY = 0.0f
-                t.c(0.0f)
+                t.view.translationY = 0.0f
+                t.updateBackProgress(0.0f)
             }
             5 -> {
                 // The only kind that accepts a null target.
@@ -61,18 +61,18 @@ class MotionListener(val target: Any?, val kind: Int) : AnimatorListenerAdapter(
             }
             6 -> {
                 val t = target as SideSheetBehavior<*>
-                t.f(5)
+                t.setStateInternal(5)
                 // The reference may be unset or already cleared; relayout only when the view is
                 // still there.
-                if (t.p != null && t.p.get() != null) {
-                    t.p.get()!!.requestLayout()
+                if (t.viewRef != null && t.viewRef.get() != null) {
+                    t.viewRef.get()!!.requestLayout()
                 }
             }
             7 -> {
                 val t = target as BottomSheetBehavior<*>
-                t.t(BottomSheetBehavior.STATE_HIDDEN)
-                if (t.W != null && t.W.get() != null) {
-                    t.W.get()!!.requestLayout()
+                t.setStateInternal(BottomSheetBehavior.STATE_HIDDEN)
+                if (t.viewRef != null && t.viewRef.get() != null) {
+                    t.viewRef.get()!!.requestLayout()
                 }
             }
             11 -> {

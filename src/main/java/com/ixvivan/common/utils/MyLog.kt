@@ -2,7 +2,7 @@ package com.ixvivan.common.utils
 
 import org.json.JSONArray
 import org.json.JSONObject
-import timber.log.Timber.DebugTree as a_2
+import timber.log.Timber.DebugTree
 import timber.log.Timber
 
 object MyLog {
@@ -10,7 +10,7 @@ object MyLog {
     fun init(isDebug: Boolean) {
         // Nothing is planted outside debug, so every call below is dropped.
         if (isDebug) {
-            Timber.plant(a_2())
+            Timber.plant(DebugTree())
             Timber.d("✅ Timber 初始化成功，当前是 Debug 模式")
         }
     }
