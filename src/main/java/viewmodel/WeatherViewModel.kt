@@ -22,21 +22,21 @@ import java.util.Locale
 class WeatherViewModel(app: Application) : BaseViewModel(app) {
 
     /** 实况天气 */
-    val e = MutableLiveData<WeatherNow>()
+    val weatherNow = MutableLiveData<WeatherNow>()
 
     /** 24小时预报 */
-    val f = MutableLiveData<List<WeatherHourly>>()
+    val hourly = MutableLiveData<List<WeatherHourly>>()
 
     /** 7天预报 */
-    val g = MutableLiveData<List<WeatherDaily>>()
+    val daily = MutableLiveData<List<WeatherDaily>>()
 
-    fun b(lat: Double, lng: Double) {
+    fun loadWeather(lat: Double, lng: Double) {
         val qWeather = QWeather.getInstance(getApplication<Application>(), HOST)
         // 和风天气的坐标写作 "经度,纬度"，保留两位小数
         val parameter = WeatherParameter(String.format(Locale.US, "%.2f,%.2f", lng, lat))
-        qWeather.weatherNow(parameter, Result { it.now?.let(e::postValue) })
-        qWeather.weather24h(parameter, Result { f.postValue(it.hourly) })
-        qWeather.weather7d(parameter, Result { g.postValue(it.daily) })
+        qWeather.weatherNow(parameter, Result { it.now?.let(weatherNow::postValue) })
+        qWeather.weather24h(parameter, Result { hourly.postValue(it.hourly) })
+        qWeather.weather7d(parameter, Result { daily.postValue(it.daily) })
     }
 
     private class Result<T>(private val onResult: (T) -> Unit) : Callback<T> {

@@ -1,9 +1,8 @@
-// Stand-in for XXPermissions' OnPermissionCallback (com.hjq.permissions), under the app's shrunk member names:
-// b = onGranted(permissions, allGranted), a = onDenied(permissions, doNotAskAgain).
+// Stand-in for XXPermissions' OnPermissionCallback (com.hjq.permissions).
 package com.hjq.permissions
 
 interface OnPermissionCallback {
-    fun b(permissions: ArrayList<*>?, allGranted: Boolean)
+    fun onGranted(permissions: ArrayList<*>?, allGranted: Boolean)
 
-    fun a(permissions: ArrayList<*>?, doNotAskAgain: Boolean) {}
+    fun onDenied(permissions: ArrayList<*>?, doNotAskAgain: Boolean) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for XXPermissions' StartActivityManager: only the delegate interface that t_2 implements.
+// Stand-in for XXPermissions' StartActivityManager: only the delegate interface that StartActivityDelegate implements.
 package com.hjq.permissions;
 
 import android.content.Intent;

@@ -1,9 +1,11 @@
 // Stand-in for XXPermissions (com.hjq.permissions): asks through the Activity's runtime permission API
-// (headless fragment q) and reports the granted and denied lists to the callback.
+// (headless PermissionFragment) and reports the granted and denied lists to the callback.
 package com.hjq.permissions;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
@@ -22,12 +24,17 @@ public final class XXPermissions {
     }
 
     public static boolean isGranted(Context context, List<String> permissions) {
-        return f.b(context, permissions);
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public XXPermissions permission(List<String> permissions) {
         for (String permission : permissions) {
-            if (!s_2.e(permission, this.permissions)) {
+            if (!PermissionUtils.containsPermission(permission, this.permissions)) {
                 this.permissions.add(permission);
             }
         }
@@ -35,10 +42,10 @@ public final class XXPermissions {
     }
 
     public void request(OnPermissionCallback callback) {
-        if (f.b(context, permissions)) {
-            callback.b(new ArrayList<>(permissions), true);
+        if (isGranted(context, permissions)) {
+            callback.onGranted(new ArrayList<>(permissions), true);
             return;
         }
-        q.a((FragmentActivity) s_2.g(context), new ArrayList<>(permissions), callback);
+        PermissionFragment.launch((FragmentActivity) PermissionUtils.findActivity(context), new ArrayList<>(permissions), callback);
     }
 }

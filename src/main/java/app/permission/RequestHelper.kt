@@ -13,8 +13,8 @@ import barcode.BarcodeBounds
 import barcode.CodewordInfo
 import barcode.IndicatorColumn
 import com.hjq.permissions.OnPermissionCallback
-import com.hjq.permissions.q
-import com.hjq.permissions.s_2
+import com.hjq.permissions.PermissionFragment
+import com.hjq.permissions.PermissionUtils
 import com.ixvivan.common.base.FragmentContainActivity
 import com.ixvivan.common.net.intercept.logging.LoggingInterceptor.Level
 import com.ixvivan.common.utils.MyLog
@@ -77,27 +77,27 @@ class RequestHelper : OnPermissionCallback {
 
     /**
      * Results are forwarded only while the fragment is added. Each permission maps to -1
-     * (PERMISSION_DENIED) when s_2.e matches it against the denied list, and to 0
+     * (PERMISSION_DENIED) when PermissionUtils.containsPermission matches it against the denied list, and to 0
      * (PERMISSION_GRANTED) otherwise.
      */
-    override fun a(permissions: ArrayList<*>?, flag: Boolean) {
-        if (((callBackObj as EventMessage).fragment as q).isAdded) {
+    override fun onDenied(permissions: ArrayList<*>?, doNotAskAgain: Boolean) {
+        if (((callBackObj as EventMessage).fragment as PermissionFragment).isAdded) {
             var grantResults = IntArray((contextObj as ArrayList<String>).size)
             for (i3 in (contextObj as ArrayList<String>).indices) {
-                grantResults[i3] = if (s_2.e((contextObj as ArrayList<String>)[i3], args as ArrayList<String>)) -1 else 0
+                grantResults[i3] = if (PermissionUtils.containsPermission((contextObj as ArrayList<String>)[i3], args as ArrayList<String>)) -1 else 0
             }
-            ((callBackObj as EventMessage).fragment as q).onRequestPermissionsResult(requestCode, (contextObj as ArrayList<String>).toTypedArray<String>(), grantResults)
+            ((callBackObj as EventMessage).fragment as PermissionFragment).onRequestPermissionsResult(requestCode, (contextObj as ArrayList<String>).toTypedArray<String>(), grantResults)
         }
     }
 
     /**
-     * Runs only when flag is true, and then reports every permission as 0.
+     * Runs only when allGranted is true, and then reports every permission as 0.
      */
-    override fun b(permissions: ArrayList<*>?, flag: Boolean) {
-        if (flag && ((callBackObj as EventMessage).fragment as q).isAdded) {
+    override fun onGranted(permissions: ArrayList<*>?, allGranted: Boolean) {
+        if (allGranted && ((callBackObj as EventMessage).fragment as PermissionFragment).isAdded) {
             var grantResults = IntArray((contextObj as ArrayList<String>).size)
             Arrays.fill(grantResults, 0)
-            ((callBackObj as EventMessage).fragment as q).onRequestPermissionsResult(requestCode, (contextObj as ArrayList<String>).toTypedArray<String>(), grantResults)
+            ((callBackObj as EventMessage).fragment as PermissionFragment).onRequestPermissionsResult(requestCode, (contextObj as ArrayList<String>).toTypedArray<String>(), grantResults)
         }
     }
 

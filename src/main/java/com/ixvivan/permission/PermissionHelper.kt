@@ -43,12 +43,12 @@ object PermissionHelper {
             val banner = CommonDialogConfig(ViewBinding::class.java).apply(PermissionDialogConfigurer(activity, rationale))
             BaseDialog.showDialog(activity, banner)
             XXPermissions.with(activity).permission(permissions).request(object : OnPermissionCallback {
-                override fun b(permissions: ArrayList<*>?, allGranted: Boolean) {
+                override fun onGranted(permissions: ArrayList<*>?, allGranted: Boolean) {
                     banner.dismiss()
                     if (allGranted) onGranted()
                 }
 
-                override fun a(permissions: ArrayList<*>?, doNotAskAgain: Boolean) {
+                override fun onDenied(permissions: ArrayList<*>?, doNotAskAgain: Boolean) {
                     banner.dismiss()
                     if (doNotAskAgain) onRationale() else onDenied()
                 }

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garbevo.langjing.utils.LocationCallback
-import com.hjq.permissions.f
+import com.hjq.permissions.XXPermissions
 import com.garbevo.langjing.databinding.FragmentWeatherBinding
 import com.qweather.sdk.response.weather.WeatherNow
 import com.ixvivan.common.base.BaseVmFragment
@@ -88,14 +88,14 @@ class WeatherFragment : BaseVmFragment<FragmentWeatherBinding, WeatherViewModel>
 
         // This result decides whether the first load uses the device location or the fixed default
         // below.
-        val allGranted = f.b(requireContext(), permissions)
+        val allGranted = XXPermissions.isGranted(requireContext(), permissions)
 
         if (allGranted) {
             // 已授权则直接获取位置
             startLocationFetch()
         } else {
             // 默认加载北京
-            mViewModel.b(39.91, 116.4)
+            mViewModel.loadWeather(39.91, 116.4)
             mViewBinding.tvLocation.text = "北京市"
         }
 
@@ -104,7 +104,7 @@ class WeatherFragment : BaseVmFragment<FragmentWeatherBinding, WeatherViewModel>
 
         // 点击定位：未授权时申请定位权限，授权后获取位置
         mViewBinding.tvLocation.setOnClickListener {
-            val allGranted = f.b(requireContext(), permissions)
+            val allGranted = XXPermissions.isGranted(requireContext(), permissions)
             // When permission is already granted there is nothing to ask for, and the tap does not
             // refetch the location.
             if (allGranted) return@setOnClickListener
@@ -136,7 +136,7 @@ class WeatherFragment : BaseVmFragment<FragmentWeatherBinding, WeatherViewModel>
     private fun startLocationFetch() {
         LocationHelper.requestLocation(requireContext(), object : LocationCallback {
             override fun onLocated(longitude: Double, latitude: Double, city: String) {
-                mViewModel.b(latitude, longitude)
+                mViewModel.loadWeather(latitude, longitude)
                 mViewBinding.tvLocation.text = city
             }
 
@@ -147,7 +147,7 @@ class WeatherFragment : BaseVmFragment<FragmentWeatherBinding, WeatherViewModel>
 
     private fun observeWeather() {
         // 当前天气
-        mViewModel.e.observe(viewLifecycleOwner, Observer { weatherNow: WeatherNow ->
+        mViewModel.weatherNow.observe(viewLifecycleOwner, Observer { weatherNow: WeatherNow ->
             mViewBinding.tvTempCurrent.text = weatherNow.temp + "°"
 
             // 优先从 assets 加载与天气图标代码对应的图标，缺失时按观测时间选用白天/夜晚默认图标
@@ -174,12 +174,12 @@ class WeatherFragment : BaseVmFragment<FragmentWeatherBinding, WeatherViewModel>
         })
 
         // 24小时
-        mViewModel.f.observe(viewLifecycleOwner, Observer {
+        mViewModel.hourly.observe(viewLifecycleOwner, Observer {
             hourAdapter.submitList(it)
         })
 
         // 7天
-        mViewModel.g.observe(viewLifecycleOwner, Observer {
+        mViewModel.daily.observe(viewLifecycleOwner, Observer {
             adapter7Day.submitList(it)
         })
     }

@@ -1,5 +1,4 @@
-// Stand-in for XXPermissions' PermissionUtils under the app's shrunk name s_2
-// (e = containsPermission, g = findActivity).
+// Stand-in for XXPermissions' PermissionUtils: containsPermission and findActivity.
 package com.hjq.permissions;
 
 import android.app.Activity;
@@ -8,8 +7,8 @@ import android.content.ContextWrapper;
 
 import java.util.List;
 
-public final class s_2 {
-    public static boolean e(String permission, List<String> permissions) {
+public final class PermissionUtils {
+    public static boolean containsPermission(String permission, List<String> permissions) {
         for (String p : permissions) {
             if (p.equalsIgnoreCase(permission)) {
                 return true;
@@ -18,7 +17,7 @@ public final class s_2 {
         return false;
     }
 
-    public static Activity g(Context context) {
+    public static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
                 return (Activity) context;

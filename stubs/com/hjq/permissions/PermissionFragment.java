@@ -1,4 +1,4 @@
-// Stand-in for XXPermissions' headless PermissionFragment under the app's shrunk name q: requests the
+// Stand-in for XXPermissions' headless PermissionFragment: requests the
 // permissions from its Activity and splits the result into granted and denied lists for the callback.
 package com.hjq.permissions;
 
@@ -10,12 +10,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
-public final class q extends Fragment {
+public final class PermissionFragment extends Fragment {
     private ArrayList<String> permissions;
     private OnPermissionCallback callback;
 
-    static void a(FragmentActivity activity, ArrayList<String> permissions, OnPermissionCallback callback) {
-        q fragment = new q();
+    static void launch(FragmentActivity activity, ArrayList<String> permissions, OnPermissionCallback callback) {
+        PermissionFragment fragment = new PermissionFragment();
         fragment.permissions = permissions;
         fragment.callback = callback;
         activity.getSupportFragmentManager().beginTransaction().add(fragment, null).commitAllowingStateLoss();
@@ -53,10 +53,10 @@ public final class q extends Fragment {
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
         if (!granted.isEmpty()) {
-            callback.b(granted, denied.isEmpty());
+            callback.onGranted(granted, denied.isEmpty());
         }
         if (!denied.isEmpty()) {
-            callback.a(denied, doNotAskAgain);
+            callback.onDenied(denied, doNotAskAgain);
         }
     }
 }
