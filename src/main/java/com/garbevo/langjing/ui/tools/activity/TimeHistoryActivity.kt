@@ -54,15 +54,15 @@ class TimeHistoryActivity : BaseActivity<ActivityTimeHistoryBinding>() {
 
         // ========== 设置图表 ==========
         with(mViewBinding.frameNewBase) {
-            n = countsList
+            values = countsList
             // Collections.max throws on an empty list. days is always 7, 15 or 30 here. When all
             // days are zero, the max is 0.
-            m = Collections.max(countsList)
-            q.g.clear()
-            q.g.addAll(countsList)
-            q.h = datesList
-            q.d()
-            q.e.start()
+            maxValue = Collections.max(countsList)
+            renderer.barValues.clear()
+            renderer.barValues.addAll(countsList)
+            renderer.labels = datesList
+            renderer.relayout()
+            renderer.growAnimator.start()
         }
     }
 

@@ -34,7 +34,7 @@ class TimeHistoryActivityTest {
     private fun ActivityController<TimeHistoryActivity>.totals() =
         get().mViewBinding.let { listOf(it.tvTime, it.tvTimeType, it.tvNumber).map { v -> v.text.toString() } }
 
-    private fun ActivityController<TimeHistoryActivity>.chart() = get().mViewBinding.frameNewBase.q.g.toList()
+    private fun ActivityController<TimeHistoryActivity>.chart() = get().mViewBinding.frameNewBase.renderer.barValues.toList()
 
     @Test
     fun totalsAndTheChartFollowTheChosenRange() {
@@ -45,8 +45,8 @@ class TimeHistoryActivityTest {
         assertEquals(listOf("2.0", "小时", "4"), c.totals())
         // Oldest day on the left, today on the right, empty days as 0.
         assertEquals(listOf(0.0, 0.0, 0.0, 45.0, 0.0, 0.0, 45.0), c.chart())
-        assertEquals(45.0, b.frameNewBase.m, 0.0)
-        val labels = b.frameNewBase.q.h
+        assertEquals(45.0, b.frameNewBase.maxValue, 0.0)
+        val labels = b.frameNewBase.renderer.labels
         assertEquals(listOf(daysAgo(6, SimpleDateFormat("MM-dd", Locale.getDefault())), daysAgo(0, SimpleDateFormat("MM-dd", Locale.getDefault()))),
             listOf(labels.first(), labels.last()))
 
