@@ -7,7 +7,7 @@ import android.util.Log;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.engine.s_2;
+import com.bumptech.glide.load.engine.Engine;
 import com.bumptech.glide.load.engine.w_2;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -199,7 +199,7 @@ public final class RequestCallback implements ResourceTranscoder, Callback {
      * In the Glide form, client, responseType and callback hold the three engine objects in
      * argument order.
      */
-    public RequestCallback(s_2 s, ResourceCallback rc, w_2 w) {
+    public RequestCallback(Engine s, ResourceCallback rc, w_2 w) {
         this.client = s;
         this.responseType = rc;
         this.callback = w;

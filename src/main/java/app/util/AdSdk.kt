@@ -10,7 +10,7 @@ import app.ads.feed.EmbeddedVideoKind
 import app.ads.fullscreen.FullscreenVideoKind
 import com.bytedance.sdk.openadsdk.TTAdManager
 import com.bytedance.sdk.openadsdk.TTAdSdk
-import com.google.zxing.qrcode.encoder.c_2
+import com.google.zxing.qrcode.encoder.InterAdHelper
 import com.ixvivan.advertising.AdGlobalCallBack.AdType
 import com.ixvivan.advertising.core.FullscreenAdScheduler
 import embedded.AdConfig
@@ -66,9 +66,9 @@ object AdSdk {
     @JvmStatic
     fun showInterstitial(activity: FragmentActivity, onDone: (() -> Unit)? = null) {
         start(activity)
-        c_2(fullscreenScheduler(AdType.INTERSTITIAL), true).apply {
-            b = onDone
-            d_3 = onDone
+        InterAdHelper(fullscreenScheduler(AdType.INTERSTITIAL), true).apply {
+            onClose = onDone
+            onFail = onDone
         }.show(activity)
     }
 

@@ -2,13 +2,13 @@ package app.ads.fullscreen
 
 import android.os.Bundle
 import adcallback.FullscreenAdCallback
-import com.google.zxing.qrcode.encoder.c_2
+import com.google.zxing.qrcode.encoder.InterAdHelper
 import com.ixvivan.biz.track.TrackingHelper
 import rewardhelper.RewardAdHelper
 import adsdk.AdSdkInit
 
 /**
- * Routes one SDK callback set to two helper kinds: mode 0 treats target as a nullable c_2 and
+ * Routes one SDK callback set to two helper kinds: mode 0 treats target as a nullable InterAdHelper and
  * skips silently when it is null; any other mode casts target to RewardAdHelper with no null
  * check.
  */
@@ -19,14 +19,14 @@ class FullscreenAdCallbacks(
     override fun onAdShow() {
         when (mode) {
             0 -> {
-                val helper = target as c_2?
+                val helper = target as InterAdHelper?
                 helper?.let {
-                    // Tracking fires only when it.a is true; the show callback below runs either
+                    // Tracking fires only when it.trackHomeEvents is true; the show callback below runs either
                     // way.
-                    if (it.a) {
+                    if (it.trackHomeEvents) {
                         TrackingHelper.track("home_interstitial_ad_show_success", null)
                     }
-                    (it.c as Function0<*>?)?.invoke()
+                    it.onShow?.invoke()
                 }
             }
             else -> {
@@ -40,11 +40,11 @@ class FullscreenAdCallbacks(
     override fun onAdClose() {
         when (mode) {
             0 -> {
-                val helper = target as c_2?
+                val helper = target as InterAdHelper?
                 helper?.let {
                     // ensureInit is called before every close or error callback, never on show.
                     AdSdkInit.ensureInit()
-                    (it.b as Function0<*>?)?.invoke()
+                    it.onClose?.invoke()
                 }
             }
             else -> {
@@ -83,14 +83,14 @@ class FullscreenAdCallbacks(
     override fun onError(code: Int, errMsg: String) {
         when (mode) {
             0 -> {
-                val helper = target as c_2?
+                val helper = target as InterAdHelper?
                 helper?.let {
                     app.util.CommonUtils.logError("InterAdHelper   onAdError  $code  $errMsg")
-                    if (it.a) {
+                    if (it.trackHomeEvents) {
                         TrackingHelper.track("home_interstitial_ad_show_fail", null)
                     }
                     AdSdkInit.ensureInit()
-                    (it.d_3 as Function0<*>?)?.invoke()
+                    it.onFail?.invoke()
                 }
             }
             else -> {
