@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.util.ToastUtil
-import com.google.android.material.internal.l_2
+import com.google.android.material.internal.SharedClickListener
 import com.ixvivan.biz.api.XHApi
 import com.ixvivan.common.base.BaseTitleLayout
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ class FeedBackFragment : Fragment() {
                 setPadding(pad, pad, pad, pad)
                 addView(etContent)
                 addView(etContact)
-                addView(Button(ctx).apply { text = "提交"; setOnClickListener(l_2(this@FeedBackFragment, 4)) })
+                addView(Button(ctx).apply { text = "提交"; setOnClickListener(SharedClickListener(this@FeedBackFragment, 4)) })
             })
         }
     }

@@ -5,9 +5,9 @@ import app.motion.field
 import com.google.android.material.navigation.NavigationBarMenuView
 import com.google.android.material.navigation.NavigationBarPresenter
 
-// NavigationBarMenuView's menu (E) and presenter (D) under the app's shrunk names; the fields are private.
-val NavigationBarMenuView.E: MenuBuilder
+// NavigationBarMenuView's menu and presenter, reached by reflection: the fields are private.
+val NavigationBarMenuView.menu: MenuBuilder
     get() = field(NavigationBarMenuView::class.java, "menu").get(this) as MenuBuilder
 
-val NavigationBarMenuView.D: NavigationBarPresenter
+val NavigationBarMenuView.presenter: NavigationBarPresenter
     get() = field(NavigationBarMenuView::class.java, "presenter").get(this) as NavigationBarPresenter

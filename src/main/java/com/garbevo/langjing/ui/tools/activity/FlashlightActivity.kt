@@ -19,7 +19,7 @@ class FlashlightActivity : BaseActivity<ActivityFlashlightBinding>() {
     private var torchOn = false
 
     companion object {
-        /** 点击监听（l_2 kind 3）切换手电筒 */
+        /** 点击监听（SharedClickListener kind 3）切换手电筒 */
         fun toggleTorchFromLambda(activity: FlashlightActivity) = activity.toggleTorch()
     }
 

@@ -8,30 +8,30 @@ import com.ixvivan.biz.fragment.FeedBackFragment
 import sheet.BottomSheetDialog
 
 /**
- * a selects the branch, and b must have the type that branch casts to, or the click throws
- * ClassCastException.
+ * kind selects the branch, and target must have the type that branch casts to, or the click
+ * throws ClassCastException.
  */
-class l_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
+class SharedClickListener(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        when (a) {
+        when (kind) {
             0 -> {
                 val itemView = v as NavigationMenuItemView
-                val pres = b as v_2
+                val pres = target as NavigationMenuPresenter
                 var checkStateChanged = true
-                if (pres.f != null) {
-                    // The e flag on f is true only while the item action runs and is cleared
+                if (pres.adapter != null) {
+                    // Updates are suspended only while the item action runs and resumed
                     // afterwards.
-                    pres.f!!.e = true
+                    pres.setUpdateSuspended(true)
                 }
                 val item = itemView.itemData
-                val invoked = pres.d.performItemAction(item, pres, 0)
+                val invoked = pres.menu.performItemAction(item, pres, 0)
                 if (item != null && item.isCheckable && invoked) {
-                    pres.f!!.b(item)
+                    pres.setCheckedItem(item)
                 } else {
                     checkStateChanged = false
                 }
-                if (pres.f != null) {
-                    pres.f!!.e = false
+                if (pres.adapter != null) {
+                    pres.setUpdateSuspended(false)
                 }
                 if (checkStateChanged) {
                     // Refreshes only after a checkable item whose action was handled.
@@ -39,7 +39,7 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                 }
             }
             1 -> {
-                val dialog = b as BottomSheetDialog
+                val dialog = target as BottomSheetDialog
                 if (dialog.cancelable && dialog.isShowing) {
                     if (!dialog.canceledOnTouchOutsideSet) {
                         // The theme value is read once and cached; it defaults to true when unset,
@@ -56,8 +56,8 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
             }
             2 -> {
                 val item = (v as NavigationBarItemView).itemData
-                val view = b as NavigationBarMenuView
-                if (!view.E.performItemAction(item, view.D, 0)) {
+                val view = target as NavigationBarMenuView
+                if (!view.menu.performItemAction(item, view.presenter, 0)) {
                     // Checks the item only when no handler consumed the action.
                     item!!.setChecked(true)
                 }
@@ -69,14 +69,14 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                 val last = v.getTag(-101) as? Long ?: 0L
                 if (now - last < 500L) return
                 v.setTag(-101, now)
-                FlashlightActivity.toggleTorchFromLambda(b as FlashlightActivity)
+                FlashlightActivity.toggleTorchFromLambda(target as FlashlightActivity)
             }
             else -> {
                 val now = System.currentTimeMillis()
                 val last = v.getTag(-101) as? Long ?: 0L
                 if (now - last < 500L) return
                 v.setTag(-101, now)
-                FeedBackFragment.handleClick(b as FeedBackFragment)
+                FeedBackFragment.handleClick(target as FeedBackFragment)
             }
         }
     }
