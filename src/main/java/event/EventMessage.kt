@@ -1,20 +1,16 @@
 package event
 
+import com.hjq.toast.ToastParams
+
 /**
- * Toast parameters (c2.e) under the names the callers use: text and message both hold the text.
+ * Toast parameters (ToastParams) under the names the callers use: text and message both hold the text.
  * fragment is the permission fragment a RequestHelper callback reports to.
  */
-class EventMessage(val kind: Int) : c2.e() {
-    var text: CharSequence?
-        get() = c
-        set(value) {
-            c = value
-        }
-
+class EventMessage(val kind: Int) : ToastParams() {
     var message: CharSequence?
-        get() = c
+        get() = text
         set(value) {
-            c = value
+            text = value
         }
 
     var fragment: Any? = null

@@ -11,9 +11,9 @@ class ToastStrategy(private val context: Context) : IToastStrategy {
     override fun computeShowDuration(text: CharSequence): Int =
         if (text.length > 20) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
 
-    override fun showToast(params: c2.e) {
-        val text = params.c as CharSequence
-        val duration = params.b
+    override fun showToast(params: ToastParams) {
+        val text = params.text
+        val duration = params.duration
         Handler(Looper.getMainLooper()).post { Toast.makeText(context, text, duration).show() }
     }
 }

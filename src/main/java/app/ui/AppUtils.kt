@@ -27,7 +27,7 @@ import com.bytedance.msdk.adapter.gdt.base.proto.AdnAdapterBaseFunction
 import com.bytedance.msdk.adapter.gdt.base.proto.AdnAdapterBridgeWrapper
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.zxing.NotFoundException
-import com.hjq.toast.config.IToastInterceptor
+import com.hjq.toast.ToastParams
 import com.hjq.toast.config.IToastStrategy
 import com.hjq.toast.config.IToastStyle
 import com.garbevo.langjing.R
@@ -575,31 +575,31 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun showToast(message: c2.e) {
+        fun showToast(message: ToastParams) {
             checkNotNull(application) { "Toaster has not been initialized" }
-            val text = message.c as CharSequence?
+            val text = message.text
             if (text == null || text.length == 0) {
                 return
             }
-            if (message.e_3 as IToastStrategy? == null) {
-                message.e_3 = toastStrategy
+            if (message.strategy == null) {
+                message.strategy = toastStrategy
             }
-            if (message.f as IToastInterceptor? == null) {
+            if (message.interceptor == null) {
                 if (toastInterceptor == null) {
                     toastInterceptor = com.google.gson.internal.b(9)
                 }
-                message.f = toastInterceptor
+                message.interceptor = toastInterceptor
             }
-            if (message.d as IToastStyle? == null) {
-                message.d = toastStyle
+            if (message.style == null) {
+                message.style = toastStyle
             }
-            if ((message.f as IToastInterceptor).intercept(message)) return
-            if (message.b == -1) {
-                message.b = (message.e_3 as IToastStrategy).computeShowDuration(
-                    message.c as CharSequence
+            if (message.interceptor!!.intercept(message)) return
+            if (message.duration == -1) {
+                message.duration = message.strategy!!.computeShowDuration(
+                    message.text!!
                 )
             }
-            (message.e_3 as IToastStrategy).showToast(message)
+            message.strategy!!.showToast(message)
         }
     }
 }

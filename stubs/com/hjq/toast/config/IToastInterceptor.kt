@@ -1,6 +1,8 @@
 // Stand-in for Toaster's IToastInterceptor (com.hjq.toast.config): true stops the toast.
 package com.hjq.toast.config
 
+import com.hjq.toast.ToastParams
+
 interface IToastInterceptor {
-    fun intercept(params: c2.e): Boolean
+    fun intercept(params: ToastParams): Boolean
 }

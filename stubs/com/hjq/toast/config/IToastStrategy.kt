@@ -1,8 +1,10 @@
-// Stand-in for Toaster's IToastStrategy (com.hjq.toast.config); params are the app's shrunk ToastParams, c2.e.
+// Stand-in for Toaster's IToastStrategy (com.hjq.toast.config).
 package com.hjq.toast.config
+
+import com.hjq.toast.ToastParams
 
 interface IToastStrategy {
     fun computeShowDuration(text: CharSequence): Int
 
-    fun showToast(params: c2.e)
+    fun showToast(params: ToastParams)
 }

@@ -1,6 +1,7 @@
 package com.google.gson.internal
 
 import android.util.Log
+import com.hjq.toast.ToastParams
 import com.hjq.toast.config.IToastInterceptor
 import com.ixvivan.common.net.convert.ResponseUnwrapper
 import com.ixvivan.common.net.exception.CommonException
@@ -15,8 +16,8 @@ import java.lang.reflect.Type
 class b(val kind: Int) : ResponseUnwrapper, IToastInterceptor {
 
     /** Logs the toast text and lets it show. */
-    override fun intercept(params: c2.e): Boolean {
-        Log.i("Toaster", params.c.toString())
+    override fun intercept(params: ToastParams): Boolean {
+        Log.i("Toaster", params.text.toString())
         return false
     }
 
