@@ -15,7 +15,7 @@ class NativeAdLoadListener(
         callback.onError(code, errMsg)
     }
 
-    override fun a(ads: ArrayList<TTNativeExpressAd>) {
+    override fun onNativeExpressAdLoad(ads: ArrayList<TTNativeExpressAd>) {
         val ad = ads.firstOrNull()
         if (ad == null) {
             callback.onError(-1, "ad list is empty")

@@ -1,5 +1,4 @@
-// Stand-in for the CSJ/GroMore splash ad; its listener keeps the app's shrunk names:
-// a = onSplashAdClose(ad, closeType), b = onSplashAdClick(ad), c = onSplashAdShow(ad).
+// Stand-in for the CSJ/GroMore splash ad and its listener.
 package com.bytedance.sdk.openadsdk;
 
 import android.view.ViewGroup;
@@ -14,10 +13,10 @@ public interface CSJSplashAd {
     void showSplashView(ViewGroup container);
 
     interface SplashAdListener {
-        void a(CSJSplashAd ad, int closeType);
+        void onSplashAdClose(CSJSplashAd ad, int closeType);
 
-        void b(CSJSplashAd ad);
+        void onSplashAdClick(CSJSplashAd ad);
 
-        void c(CSJSplashAd ad);
+        void onSplashAdShow(CSJSplashAd ad);
     }
 }

@@ -176,7 +176,7 @@ final class StandInAd implements TTRewardVideoAd, TTFullScreenVideoAd, TTNativeE
             renderListener.onAdShow();
         }
         if (splashListener != null) {
-            splashListener.c(this);
+            splashListener.onSplashAdShow(this);
             main.postDelayed(() -> close(2), 3000);
         }
     }
@@ -189,7 +189,7 @@ final class StandInAd implements TTRewardVideoAd, TTFullScreenVideoAd, TTNativeE
             renderListener.onAdClick();
         }
         if (splashListener != null) {
-            splashListener.b(this);
+            splashListener.onSplashAdClick(this);
         }
     }
 
@@ -199,7 +199,7 @@ final class StandInAd implements TTRewardVideoAd, TTFullScreenVideoAd, TTNativeE
         }
         closed = true;
         if (splashListener != null) {
-            splashListener.a(this, closeType);
+            splashListener.onSplashAdClose(this, closeType);
         } else if (dislikeCallback != null) {
             dislikeCallback.onSelected(0, "不感兴趣", false);
         }

@@ -20,22 +20,22 @@ public final class TTAdManager {
         return new TTAdNative() {
             @Override
             public void loadRewardVideoAd(AdLoadParams slot, RewardVideoAdListener listener) {
-                main.post(() -> listener.a(new StandInAd(app, slot)));
+                main.post(() -> listener.onRewardVideoAdLoad(new StandInAd(app, slot)));
             }
 
             @Override
             public void loadFullScreenVideoAd(AdLoadParams slot, FullScreenVideoAdListener listener) {
-                main.post(() -> listener.a(new StandInAd(app, slot)));
+                main.post(() -> listener.onFullScreenVideoAdLoad(new StandInAd(app, slot)));
             }
 
             @Override
             public void loadBannerExpressAd(AdLoadParams slot, NativeExpressAdListener listener) {
-                main.post(() -> listener.a(new ArrayList<>(Collections.<TTNativeExpressAd>singletonList(new StandInAd(app, slot)))));
+                main.post(() -> listener.onNativeExpressAdLoad(new ArrayList<>(Collections.<TTNativeExpressAd>singletonList(new StandInAd(app, slot)))));
             }
 
             @Override
             public void loadFeedAd(AdLoadParams slot, FeedAdListener listener) {
-                main.post(() -> listener.a(new ArrayList<>(Collections.<TTFeedAd>singletonList(new StandInAd(app, slot)))));
+                main.post(() -> listener.onFeedAdLoad(new ArrayList<>(Collections.<TTFeedAd>singletonList(new StandInAd(app, slot)))));
             }
 
             @Override

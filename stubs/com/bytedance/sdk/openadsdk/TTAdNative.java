@@ -1,5 +1,5 @@
 // Stand-in for the CSJ/GroMore TTAdNative (com.bytedance.sdk.openadsdk): loads take the app's ad slot,
-// app.util.AdLoadParams; a(...) is the shrunk "ad loaded" callback of each listener.
+// app.util.AdLoadParams.
 package com.bytedance.sdk.openadsdk;
 
 import java.util.ArrayList;
@@ -20,25 +20,25 @@ public interface TTAdNative {
     interface RewardVideoAdListener {
         void onError(int code, String message);
 
-        void a(TTRewardVideoAd ad);
+        void onRewardVideoAdLoad(TTRewardVideoAd ad);
     }
 
     interface FullScreenVideoAdListener {
         void onError(int code, String message);
 
-        void a(TTFullScreenVideoAd ad);
+        void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
     }
 
     interface NativeExpressAdListener {
         void onError(int code, String message);
 
-        void a(ArrayList<TTNativeExpressAd> ads);
+        void onNativeExpressAdLoad(ArrayList<TTNativeExpressAd> ads);
     }
 
     interface FeedAdListener {
         void onError(int code, String message);
 
-        void a(ArrayList<TTFeedAd> ads);
+        void onFeedAdLoad(ArrayList<TTFeedAd> ads);
     }
 
     interface CSJSplashAdListener {

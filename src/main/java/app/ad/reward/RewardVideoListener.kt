@@ -1,7 +1,7 @@
 package app.ad.reward
 
 import com.bytedance.sdk.openadsdk.TTAdNative
-import com.lorradex.yj.a_2
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import embedded.FullscreenLoadListener
 
 /**
@@ -14,7 +14,7 @@ class RewardVideoListener(
     /**
      * Passes both the loaded ad and load errors straight to loadCallback unchanged.
      */
-    override fun a(ad: a_2) {
+    override fun onRewardVideoAdLoad(ad: TTRewardVideoAd) {
         loadCallback.onLoaded(ad)
     }
 

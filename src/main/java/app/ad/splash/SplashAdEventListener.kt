@@ -2,7 +2,6 @@ package app.ad.splash
 
 import android.os.Handler
 import com.bytedance.sdk.openadsdk.CSJSplashAd
-import com.lorradex.yj.g
 import com.ixvivan.advertising.AdGlobalCallBack
 import com.ixvivan.advertising.topon.splash.AdSplashActivity
 import com.ixvivan.advertising.topon.splash.SplashShowResult
@@ -15,16 +14,16 @@ class SplashAdEventListener(
     private val codeId: String,
     private val mFinished: Ref.BooleanRef,
     private val mShowed: Ref.BooleanRef,
-    private val onShown: (g) -> Unit,
+    private val onShown: (CSJSplashAd) -> Unit,
     private val activity: AdSplashActivity<*>,
     private val mainHandler: Handler,
     private val cont: CancellableContinuation<SplashShowResult>
 ) : CSJSplashAd.SplashAdListener {
     /**
      * The splash reference is cleared before the outer callback runs. The result depends only on
-     * whether c() already marked the ad shown.
+     * whether onSplashAdShow() already marked the ad shown.
      */
-    override fun a(ad: g, closeCode: Int) {
+    override fun onSplashAdClose(ad: CSJSplashAd, closeCode: Int) {
         CommonUtils.logDebugMessage("SPLASH_TRACE 库·onSplashAdClose codeId=" + codeId + " closeCode=" + closeCode + " shown=" + mShowed.element)
         // 清引用 + 回调外部
         AdSplashActivity.setSplashAd(activity, null)
@@ -40,7 +39,7 @@ class SplashAdEventListener(
         AdSplashActivity.finishShow(mFinished, mainHandler, codeId, mShowed, cont, result)
     }
 
-    override fun b(ad: g) {
+    override fun onSplashAdClick(ad: CSJSplashAd) {
         CommonUtils.logDebugMessage("SPLASH_TRACE 库·onSplashAdClick(用户点击) codeId=" + codeId + " shown=" + mShowed.element)
         val callback = AdCallbacks.adCallback
         if (callback != null) {
@@ -51,7 +50,7 @@ class SplashAdEventListener(
         activity.onSplashClicked(ad)
     }
 
-    override fun c(ad: g) {
+    override fun onSplashAdShow(ad: CSJSplashAd) {
         CommonUtils.logDebugMessage("SPLASH_TRACE 库·onSplashAdShow 回调 codeId=" + codeId + " finished=" + mFinished.element + " shown=" + mShowed.element)
         // Only the first show before finishing counts. Setting mShowed first makes a later close
         // or timeout report success.

@@ -12,7 +12,7 @@ class FeedLoadListener(
     private val callback: LoadCallback = callback
 
     // Hands the first ad of the list delivered by the SDK to the load callback.
-    override fun a(list: ArrayList<TTFeedAd>?) {
+    override fun onFeedAdLoad(list: ArrayList<TTFeedAd>?) {
         // Only the first ad is used; any further ads in the list are dropped.
         val ad = list?.firstOrNull()
         if (ad == null) {

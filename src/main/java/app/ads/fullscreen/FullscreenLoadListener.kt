@@ -1,7 +1,7 @@
 package app.ads.fullscreen
 
-import com.lorradex.yj.fs
 import com.bytedance.sdk.openadsdk.TTAdNative
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.ixvivan.advertising.core.LoadCallback
 import embedded.FullscreenLoadListener as EmbeddedFullscreenLoadListener
 
@@ -14,7 +14,7 @@ class FullscreenLoadListener(
     private val callback: LoadCallback = callback
 
     // Hands the ad delivered by the SDK to the load callback.
-    override fun a(ad: fs?) {
+    override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
         callback.onLoaded(ad)
     }
 

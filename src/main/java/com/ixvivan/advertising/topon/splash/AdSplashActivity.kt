@@ -20,7 +20,6 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.ixvivan.advertising.AdGlobalCallBack
 import com.ixvivan.common.base.BaseActivity
-import com.lorradex.yj.g
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
@@ -31,7 +30,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Base of the splash page: loads the splash ad, shows it over the page and reports how it ended.
  */
 abstract class AdSplashActivity<VB : ViewBinding> : BaseActivity<VB>() {
-    private var splashAd: g? = null
+    private var splashAd: CSJSplashAd? = null
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /** Loads and shows the splash ad; [onDone] gets the show result once the ad is gone. */
@@ -84,12 +83,12 @@ abstract class AdSplashActivity<VB : ViewBinding> : BaseActivity<VB>() {
     }
 
     /** The user clicked the splash ad. */
-    open fun onSplashClicked(ad: g) {
+    open fun onSplashClicked(ad: CSJSplashAd) {
         CommonUtils.logDebugMessage("SPLASH_TRACE clicked")
     }
 
     /** The splash ad became visible. */
-    open fun onSplashShown(ad: g) {
+    open fun onSplashShown(ad: CSJSplashAd) {
         CommonUtils.logDebugMessage("SPLASH_TRACE shown")
     }
 
@@ -98,7 +97,7 @@ abstract class AdSplashActivity<VB : ViewBinding> : BaseActivity<VB>() {
         const val SPLASH_SHOW_TIMEOUT = 6000L
 
         @JvmStatic
-        fun setSplashAd(activity: AdSplashActivity<*>, ad: g?) {
+        fun setSplashAd(activity: AdSplashActivity<*>, ad: CSJSplashAd?) {
             activity.splashAd = ad
         }
 
