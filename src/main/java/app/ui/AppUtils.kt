@@ -27,6 +27,7 @@ import com.bytedance.msdk.adapter.gdt.base.proto.AdnAdapterBaseFunction
 import com.bytedance.msdk.adapter.gdt.base.proto.AdnAdapterBridgeWrapper
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.zxing.NotFoundException
+import com.google.zxing.common.BitMatrix
 import com.hjq.toast.ToastParams
 import com.hjq.toast.config.IToastStrategy
 import com.hjq.toast.config.IToastStyle
@@ -468,15 +469,15 @@ abstract class AppUtils {
         @JvmStatic
         @Throws(NotFoundException::class)
         fun sampleGrid(
-            image: J1.b,
+            image: BitMatrix,
             dimensionX: Int,
             dimensionY: Int,
-            transform: J1.g
-        ): J1.b {
+            transform: J1.PerspectiveTransform
+        ): BitMatrix {
             if (dimensionX <= 0 || dimensionY <= 0) {
                 throw NotFoundException.getNotFoundInstance()
             }
-            val bits = J1.b(dimensionX, dimensionY)
+            val bits = BitMatrix(dimensionX, dimensionY)
             val max = 2 * dimensionX
             val points = FloatArray(max)
 
@@ -496,14 +497,14 @@ abstract class AppUtils {
                 while (offset < length) {
                     val pointX = points[offset]
                     val pointY = points[offset + 1]
-                    val denominator = transform.f * pointY + transform.c * pointX + transform.i
-                    points[offset] = (transform.d * pointY + transform.a * pointX + transform.g) / denominator
-                    points[offset + 1] = (transform.e * pointY + transform.b * pointX + transform.h) / denominator
+                    val denominator = transform.a23 * pointY + transform.a13 * pointX + transform.a33
+                    points[offset] = (transform.a21 * pointY + transform.a11 * pointX + transform.a31) / denominator
+                    points[offset + 1] = (transform.a22 * pointY + transform.a12 * pointX + transform.a32) / denominator
                     offset += 2
                 }
 
-                val width = image.a
-                val height = image.b
+                val width = image.width
+                val height = image.height
 
                 // Move endpoints lying just outside the image back onto its border
                 var ok = true
@@ -562,8 +563,8 @@ abstract class AppUtils {
                 var l = 0
                 while (l < max) {
                     try {
-                        if (image.b(points[l].toInt(), points[l + 1].toInt())) {
-                            bits.i(l / 2, y)
+                        if (image.get(points[l].toInt(), points[l + 1].toInt())) {
+                            bits.set(l / 2, y)
                         }
                     } catch (aioobe: ArrayIndexOutOfBoundsException) {
                         throw NotFoundException.getNotFoundInstance()
