@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import badge.BadgeSavedState
 import com.google.android.material.datepicker.CalendarConstraints.DateValidator
-import com.google.android.material.datepicker.e
+import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.r_2
 import com.google.android.material.internal.ParcelableSparseArray
 import com.google.android.material.slider.f
@@ -75,23 +75,23 @@ class ParcelCreators(val kind: Int) : Parcelable.Creator<Any> {
                 com.google.android.material.datepicker.b(start, end, validator, openAt, firstDayOfWeek)
             }
             // The whole value is one long.
-            3 -> e(source.readLong())
+            3 -> DateValidatorPointForward.from(source.readLong())
             // Two ints, used in the order they were written.
             4 -> r_2.b(source.readInt(), source.readInt())
             5 -> {
                 // f gets the parcel before the fields below are read, so anything it reads comes
                 // first in the stream.
                 val sliderState = f(source)
-                sliderState.a = source.readFloat()
-                sliderState.b = source.readFloat()
-                sliderState.c = ArrayList()
+                sliderState.valueFrom = source.readFloat()
+                sliderState.valueTo = source.readFloat()
+                sliderState.values = ArrayList()
                 // Elements are appended to the fresh list, using the loader of the boxed Float
                 // class.
-                source.readList(sliderState.c, Float::class.javaObjectType.classLoader)
-                sliderState.d = source.readFloat()
+                source.readList(sliderState.values, Float::class.javaObjectType.classLoader)
+                sliderState.stepSize = source.readFloat()
                 // The boolean travels as an array whose first element is used. A null array, or an
                 // empty one, throws here.
-                sliderState.e = source.createBooleanArray()!![0]
+                sliderState.hasFocus = source.createBooleanArray()!![0]
                 sliderState
             }
             6 -> g(source)
@@ -118,7 +118,7 @@ class ParcelCreators(val kind: Int) : Parcelable.Creator<Any> {
             0 -> arrayOfNulls<CommonException>(size)
             1 -> arrayOfNulls<BadgeSavedState>(size)
             2 -> arrayOfNulls<com.google.android.material.datepicker.b>(size)
-            3 -> arrayOfNulls<e>(size)
+            3 -> arrayOfNulls<DateValidatorPointForward>(size)
             4 -> arrayOfNulls<r_2>(size)
             5 -> arrayOfNulls<f>(size)
             6 -> arrayOfNulls<g>(size)
