@@ -861,7 +861,7 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 	}
 
 	@Override
-	public int b()
+	public int getTextGravity()
 	{
 		TextView v=(TextView)target;
 		return v.getGravity();

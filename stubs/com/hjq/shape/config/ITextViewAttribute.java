@@ -1,8 +1,8 @@
-// Stand-in for ShapeView's ITextViewAttribute (com.hjq.shape.config); b() is the shrunk getTextGravity().
+// Stand-in for ShapeView's ITextViewAttribute (com.hjq.shape.config).
 package com.hjq.shape.config;
 
 public interface ITextViewAttribute {
-    int b();
+    int getTextGravity();
 
     int getLayoutDirection();
 
