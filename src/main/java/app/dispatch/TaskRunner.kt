@@ -8,7 +8,7 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.Preview
 import androidx.camera.core.impl.CameraStateRegistry
 import androidx.camera.core.impl.DeferrableSurfaces
-import androidx.camera.core.impl.utils.a_2
+import androidx.camera.core.impl.utils.StreamClientRunnable
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.video.internal.audio.AudioStream
 import androidx.camera.video.internal.audio.SilentAudioStream
@@ -208,7 +208,7 @@ class TaskRunner(
                 while (server.running) {
                     try {
                         val clientSocket = server.serverSocket.accept()
-                        Thread(a_2(15, server, clientSocket)).apply { isDaemon = true }.start()
+                        Thread(StreamClientRunnable(15, server, clientSocket)).apply { isDaemon = true }.start()
                     } catch (e: IOException) {
                         // An accept failure after running turned false is the expected shutdown
                         // path and is not logged. While running, the error is logged and the loop

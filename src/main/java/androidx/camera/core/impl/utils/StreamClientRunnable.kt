@@ -4,7 +4,7 @@ import stream.LocalStreamServer
 import java.net.Socket
 
 /** The app's R8-merged client runnable (not CameraX code): kind 15 serves one stream client. */
-class a_2(private val kind: Int, private val target: Any, private val arg: Any) : Runnable {
+class StreamClientRunnable(private val kind: Int, private val target: Any, private val arg: Any) : Runnable {
     override fun run() {
         when (kind) {
             else -> (target as LocalStreamServer).handleClient(arg as Socket)
