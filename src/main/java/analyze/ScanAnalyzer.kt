@@ -8,6 +8,7 @@ import com.google.zxing.LuminanceSource
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.PlanarYUVLuminanceSource
 import com.google.zxing.ReaderException
+import com.google.zxing.Result
 import com.google.zxing.common.HybridBinarizer
 import scanconfig.ScanType
 import scanoptions.ScanOptions
@@ -25,7 +26,7 @@ class ScanAnalyzer {
         )
     }
 
-    fun analyze(image: ImageProxy, options: ScanOptions): ResultData? {
+    fun analyze(image: ImageProxy, options: ScanOptions): Result? {
         if (!options.enabled) return null
         val plane = image.planes[0]
         val width = image.width
@@ -40,7 +41,7 @@ class ScanAnalyzer {
         return decode(data, width, height, options)
     }
 
-    fun decode(data: ByteArray, width: Int, height: Int, options: ScanOptions): ResultData? {
+    fun decode(data: ByteArray, width: Int, height: Int, options: ScanOptions): Result? {
         var left = 0
         var top = 0
         var w = width
@@ -56,7 +57,7 @@ class ScanAnalyzer {
         return decode(source) ?: if (options.config.reversed) decode(source.invert()) else null
     }
 
-    private fun decode(source: LuminanceSource): ResultData? = try {
+    private fun decode(source: LuminanceSource): Result? = try {
         reader.decodeWithState(BinaryBitmap(HybridBinarizer(source)))
     } catch (e: ReaderException) {
         null

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import analyze.ResultData
+import com.google.zxing.Result
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorEvent
@@ -37,12 +37,12 @@ class CameraScanner(activity: AppCompatActivity, previewView: PreviewView?) {
     var analyzing = true
     var scanOptions: ScanOptions? = null
     var flashlightView: View? = null
-    var resultCallback: CameraScan.OnScanResultCallback<ResultData>? = null
+    var resultCallback: CameraScan.OnScanResultCallback<Result>? = null
     var torchOn = false
     val lightSensorListener: LightSensorListener? = LightSensorListener(this)
     val beepHelper: BeepHelper? = BeepHelper()
 
-    fun deliver(result: ResultData) {
+    fun deliver(result: Result) {
         ContextCompat.getMainExecutor(context).execute {
             // A result queued after the callback paused analysis is dropped.
             if (analyzing) {

@@ -24,6 +24,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.TransitionFactory
 import com.bumptech.glide.util.ByteBufferUtil
 import com.bumptech.glide.util.pool.FactoryPools
+import com.google.android.material.shape.ShapePath
 import com.google.gson.internal.ObjectConstructor
 import com.qmuiteam.qmui.link.QMUILinkify
 import com.qmuiteam.qmui.qqface.IQMUIQQFaceManager
@@ -261,7 +262,7 @@ abstract class CompositeHelper(val kind: Int) : FactoryPools.Resetter<Any>, QMUI
     /**
      * The base edge is a straight line to (length, 0) whatever center and interpolation are.
      */
-    open fun appendEdge(length: Float, center: Float, interpolation: Float, path: PathBuilder) {
+    open fun appendEdge(length: Float, center: Float, interpolation: Float, path: ShapePath) {
         path.lineTo(length, 0.0f)
     }
 }

@@ -6,20 +6,20 @@ import android.view.ViewGroup
 import com.garbevo.langjing.R
 import com.garbevo.langjing.bean.CameraBean
 import com.garbevo.langjing.databinding.ItemHomeCameraBinding
-import adapter.ItemAdapter
-import viewholder.BaseRecyclerViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Inflates item_home_camera for every view type and fills it like CameraItemDelegate.
  */
-class CameraItemAdapter : ItemAdapter<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+class CameraItemAdapter : BaseQuickAdapter<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
-        return BaseRecyclerViewHolder(R.layout.item_home_camera, parent)
+        return QuickViewHolder(R.layout.item_home_camera, parent)
     }
 
     override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int, item: Any?) {
-        val helper = holder as BaseRecyclerViewHolder
+        val helper = holder as QuickViewHolder
         val camera = item as CameraBean?
         val b = ItemHomeCameraBinding.bind(helper.itemView)
         val smart = TextUtils.equals(camera?.type, "智能摄像头")

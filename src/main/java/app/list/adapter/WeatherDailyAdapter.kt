@@ -10,21 +10,21 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import app.main.AssetUtils
-import adapter.ItemAdapter
-import viewholder.BaseRecyclerViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Seven-day forecast row: weekday label, "min°  max°" temperatures and a day icon loaded from
  * assets.
  */
-class WeatherDailyAdapter : ItemAdapter<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+class WeatherDailyAdapter : BaseQuickAdapter<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int
     ): androidx.recyclerview.widget.RecyclerView.ViewHolder {
-        return BaseRecyclerViewHolder(R.layout.item_weather_7_day, parent)
+        return QuickViewHolder(R.layout.item_weather_7_day, parent)
     }
 
     override fun onBindViewHolder(
@@ -32,7 +32,7 @@ class WeatherDailyAdapter : ItemAdapter<Any, androidx.recyclerview.widget.Recycl
         position: Int,
         item: Any?
     ) {
-        val vh = holder as BaseRecyclerViewHolder
+        val vh = holder as QuickViewHolder
         val data = item as WeatherDaily
         var result = ""
         val fxDate: String = data.fxDate

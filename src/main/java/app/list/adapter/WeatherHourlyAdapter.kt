@@ -10,20 +10,20 @@ import com.qweather.sdk.response.weather.WeatherHourly
 import java.time.OffsetDateTime
 import app.main.AssetUtils
 import timeformat.DateFormats
-import adapter.ItemAdapter
-import viewholder.BaseRecyclerViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Hourly forecast row: hour label, temperature and an icon that falls back to a day or night
  * default.
  */
-class WeatherHourlyAdapter : ItemAdapter<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+class WeatherHourlyAdapter : BaseQuickAdapter<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int
     ): androidx.recyclerview.widget.RecyclerView.ViewHolder {
-        return BaseRecyclerViewHolder(R.layout.item_weather_hour, parent)
+        return QuickViewHolder(R.layout.item_weather_hour, parent)
     }
 
     override fun onBindViewHolder(
@@ -31,7 +31,7 @@ class WeatherHourlyAdapter : ItemAdapter<Any, androidx.recyclerview.widget.Recyc
         position: Int,
         item: Any?
     ) {
-        val vh = holder as BaseRecyclerViewHolder
+        val vh = holder as QuickViewHolder
         val data = item as WeatherHourly
 
         // fxTime must carry an offset; a value without one throws here, and nothing catches it.

@@ -1,17 +1,17 @@
 package app.ui.adapter
 
-import listadapter.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
 import android.content.Context
 import android.view.ViewGroup
 
 import com.garbevo.langjing.R
 import com.garbevo.langjing.bean.TimeManageBean
-import listholder.BaseRecyclerViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
-class TimeManageAdapter : ItemAdapter<TimeManageBean, BaseRecyclerViewHolder>() {
+class TimeManageAdapter : BaseQuickAdapter<TimeManageBean, QuickViewHolder>() {
 
-    override fun onBindViewHolder(vh: BaseRecyclerViewHolder, position: Int, item: TimeManageBean?) {
+    override fun onBindViewHolder(vh: QuickViewHolder, position: Int, item: TimeManageBean?) {
         val mentorBean = item
         //快捷布局view的引用方法
         val helper = vh
@@ -23,7 +23,7 @@ class TimeManageAdapter : ItemAdapter<TimeManageBean, BaseRecyclerViewHolder>() 
         helper.setText(R.id.tv_time, mentorBean?.time.toString()+"分钟")
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder {
-        return BaseRecyclerViewHolder(R.layout.item_time_manage, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_time_manage, parent)
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.adapter
 
-import listadapter.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
 import android.content.Context
 import android.content.res.Resources
@@ -11,9 +11,9 @@ import android.widget.TextView
 
 import com.garbevo.langjing.R
 import com.noober.background.drawable.DrawableCreator
-import listholder.BaseRecyclerViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
-class TimeSelectAdapter : ItemAdapter<Int, BaseRecyclerViewHolder>() {
+class TimeSelectAdapter : BaseQuickAdapter<Int, QuickViewHolder>() {
 
     /**
      * Compared against layoutPosition; 0 highlights the first row. Rows only repaint when rebound
@@ -21,7 +21,7 @@ class TimeSelectAdapter : ItemAdapter<Int, BaseRecyclerViewHolder>() {
      */
     var selectedPosition = 0;
 
-    override fun onBindViewHolder(vh: BaseRecyclerViewHolder, position: Int, item: Int?) {
+    override fun onBindViewHolder(vh: QuickViewHolder, position: Int, item: Int?) {
         val mentorBean = item
         //快捷布局view的引用方法
         val helper = vh
@@ -55,7 +55,7 @@ class TimeSelectAdapter : ItemAdapter<Int, BaseRecyclerViewHolder>() {
         (helper.getView(R.id.tv_time) as TextView).setTextColor(textColor)
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder {
-        return BaseRecyclerViewHolder(R.layout.item_time_manage_add, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_time_manage_add, parent)
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import adapter.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  * @param inflate ViewBinding 工厂方法
  */
 abstract class BaseBindingAdapter<T : Any, VB : ViewBinding>(
     private val inflate: (LayoutInflater, ViewGroup, Boolean) -> VB
-) : ItemAdapter<T, BaseBindingAdapter.BindingHolder<VB>>() {
+) : BaseQuickAdapter<T, BaseBindingAdapter.BindingHolder<VB>>() {
 
     class BindingHolder<VB : ViewBinding>(val binding: VB) :
         androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root)

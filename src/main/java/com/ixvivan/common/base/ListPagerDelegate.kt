@@ -14,7 +14,7 @@ import com.chad.library.adapter4.loadState.LoadState.NotLoading as LoadEnd
 import com.chad.library.adapter4.loadState.LoadState.Error as LoadFailed
 import com.chad.library.adapter4.loadState.LoadState as LoadingState
 import quickadapter.ConcatHelper
-import quickadapter.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import trailingload.TrailingLoadOptions
 
 /**
@@ -26,7 +26,7 @@ import trailingload.TrailingLoadOptions
  */
 class ListPagerDelegate<T : Any>(
     private val recyclerView: RecyclerView,
-    val adapter: ItemAdapter<T, *>,
+    val adapter: BaseQuickAdapter<T, *>,
     private val onLoadData: (page: Int) -> Unit,
     layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(recyclerView.context),
     @LayoutRes private val emptyViewRes: Int = R.layout.base_layout_empty_default,
@@ -202,7 +202,7 @@ class ListPagerDelegate<T : Any>(
      * 创建 ViewHolder 时先把 View 从原父视图中移除。
      */
     class SingleItemAdapter(private val view: View) :
-        ItemAdapter<Unit, SingleItemAdapter.VH>() {
+        BaseQuickAdapter<Unit, SingleItemAdapter.VH>() {
         init {
             // A single item, so the wrapped view appears exactly once.
             submitList(listOf(Unit))

@@ -19,7 +19,7 @@ import camera.CameraConfig
 import scanconfig.ScanConfig
 import scanconfig.ScanType
 import scanoptions.ScanOptions
-import analyze.ResultData
+import com.google.zxing.Result
 import analyze.ScanAnalyzer
 import logging.AppLog
 import com.garbevo.langjing.R
@@ -27,13 +27,13 @@ import com.king.camera.scan.CameraScan
 import com.king.view.viewfinderview.ViewfinderView
 import com.ixvivan.common.utils.MyLog
 
-class CameraMonitorActivity : AppCompatActivity(), CameraScan.OnScanResultCallback<ResultData> {
+class CameraMonitorActivity : AppCompatActivity(), CameraScan.OnScanResultCallback<Result> {
 
     var previewView: PreviewView? = null
     var flashlightView: View? = null
     var scanHelper: CameraScanner? = null
 
-    override fun onScanResultCallback(result: ScanResult<ResultData>) {
+    override fun onScanResultCallback(result: ScanResult<Result>) {
         // Analysis is paused as soon as a result arrives, so no second code is delivered while
         // this one is handled. It is switched back on only when the content is rejected below.
         scanHelper!!.analyzing = false

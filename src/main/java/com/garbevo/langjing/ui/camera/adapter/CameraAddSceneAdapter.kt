@@ -1,7 +1,7 @@
 package com.garbevo.langjing.ui.camera.adapter
 
-import listadapter.ItemAdapter
-import viewholder.BaseRecyclerViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -9,9 +9,9 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.garbevo.langjing.R
 
-class CameraAddSceneAdapter : ItemAdapter<Any, RecyclerView.ViewHolder>() {
+class CameraAddSceneAdapter : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
-        val itemHolder = holder as BaseRecyclerViewHolder
+        val itemHolder = holder as QuickViewHolder
         val resId = item as Int
         (itemHolder.getView(R.id.iv_img) as ImageView).setImageResource(resId)
         itemHolder.setText(R.id.tv_name, mListData[itemHolder.layoutPosition])
@@ -41,6 +41,6 @@ class CameraAddSceneAdapter : ItemAdapter<Any, RecyclerView.ViewHolder>() {
         parent: ViewGroup,
         viewType: Int,
     ): RecyclerView.ViewHolder {
-        return BaseRecyclerViewHolder(R.layout.item_camera_add_scene, parent)
+        return QuickViewHolder(R.layout.item_camera_add_scene, parent)
     }
 }

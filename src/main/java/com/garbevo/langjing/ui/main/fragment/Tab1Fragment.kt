@@ -2,7 +2,7 @@ package com.garbevo.langjing.ui.main.fragment
 
 import androidx.activity.result.ActivityResultCallback
 import app.util.DimenUtil
-import listadapter.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.appmarket.StatusBarUtils
 import app.permission.RequestHelper
 import app.list.adapter.CameraItemAdapter
@@ -169,7 +169,7 @@ class Tab1Fragment : BaseFragment<FragmentTab1Binding>(), View.OnClickListener {
         helper.startActivityFor(CameraAddActivity::class.java, helper.args as Bundle?)
     }
 
-    private fun onItemClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
+    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The cast assumes every row holds a CameraBean; any other item type throws
         // ClassCastException.
         val item = adapter.getItem(position) as CameraBean

@@ -1,4 +1,0 @@
-package listholder
-
-/** R8 name of BRVAH 4's QuickViewHolder. */
-typealias BaseRecyclerViewHolder = com.chad.library.adapter4.viewholder.QuickViewHolder
