@@ -1,6 +1,6 @@
 package embedded
 
-import adinfo.AdInfo
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import nativecallback.AppLog
 import android.app.Application
 import android.os.Handler
@@ -167,7 +167,7 @@ class EmbeddedAdScheduler(@JvmField val config: AdConfig, @JvmField val kind: Em
 
     companion object {
         @JvmStatic
-        fun describeAd(scheduler: EmbeddedAdScheduler, adInfo: AdInfo?): String {
+        fun describeAd(scheduler: EmbeddedAdScheduler, adInfo: MediationAdEcpmInfo?): String {
             return if (adInfo == null) {
                 "ecpm=null"
             } else {

@@ -12,7 +12,7 @@ import embedded.AdConfig
 import embedded.EmbeddedAdRenderListener
 import app.util.AdLoadParams
 import app.util.AdSdk
-import adinfo.AdInfo as EcpmInfo
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 
 class BannerEmbeddedAdKind : EmbeddedAdKind<Any> {
     override val adType: AdGlobalCallBack.AdType = AdGlobalCallBack.AdType.BANNER
@@ -78,7 +78,7 @@ class BannerEmbeddedAdKind : EmbeddedAdKind<Any> {
         nativeAd.destroy()
     }
 
-    override fun toAdInfo(nativeAd: Any): EcpmInfo? {
+    override fun toAdInfo(nativeAd: Any): MediationAdEcpmInfo? {
         nativeAd as TTNativeExpressAd
         return nativeAd.mediationManager?.showEcpm
     }

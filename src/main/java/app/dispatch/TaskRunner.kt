@@ -20,7 +20,6 @@ import androidx.window.layout.WindowLayoutInfo
 
 import app.callback.DeferredCall
 import app.util.CommonUtils
-import app.dropdown.DropdownHelper
 import app.dropdown.DropdownMenu
 import logging.AppLog
 import stream.LocalStreamServer
@@ -219,9 +218,9 @@ class TaskRunner(
                     }
                 }
             }
-            // DropdownHelper
+            // DropdownMenu
             22 -> {
-                (target as DropdownHelper).updateState(true)
+                (target as DropdownMenu).updateState(true)
             }
             // DropdownMenu
             23 -> {

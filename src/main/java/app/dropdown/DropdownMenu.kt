@@ -6,8 +6,6 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import app.effects.AnimationUpdater
 
-typealias DropdownHelper = DropdownMenu
-
 /**
  * Drop-down arrow of an AutoCompleteTextView: the arrow (fadeView) is activated while the popup
  * shows; after it fades out it is refreshed and nextAnimator fades it back in.

@@ -11,7 +11,7 @@ import app.util.AdSdk
 import embedded.AdConfig
 import embedded.FullscreenLoadListener
 import embedded.FullscreenShowListener
-import adinfo.AdInfo as ShowEcpm
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 
 /**
  * 激励视频广告的 FullscreenAdKind 实现。
@@ -90,7 +90,7 @@ class RewardFullscreenAd : FullscreenAdKind<Any> {
         return (ad as TTRewardVideoAd).mediationManager?.isReady ?: false
     }
 
-    override fun toAdInfo(ad: Any): ShowEcpm? {
+    override fun toAdInfo(ad: Any): MediationAdEcpmInfo? {
         // Returns null when mediationManager is absent.
         return (ad as TTRewardVideoAd).mediationManager?.showEcpm
     }

@@ -12,7 +12,7 @@ import app.util.AdLoadParams
 import app.util.AdSdk
 import embedded.AdConfig
 import embedded.EmbeddedRenderCallbacks
-import adinfo.AdInfo
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 
 /**
  * 信息流广告类型
@@ -76,7 +76,7 @@ class EmbeddedVideoKind : EmbeddedAdKind<Any> {
         feedAd.render()
     }
 
-    override fun toAdInfo(ad: Any): AdInfo? {
+    override fun toAdInfo(ad: Any): MediationAdEcpmInfo? {
         val feedAd = ad as TTFeedAd
         return feedAd.getMediationManager()?.showEcpm
     }

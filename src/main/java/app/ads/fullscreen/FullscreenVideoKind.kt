@@ -11,7 +11,7 @@ import app.util.AdSdk
 import embedded.AdConfig
 import embedded.FullscreenLoadListener as EmbeddedFullscreenLoadListener
 import embedded.FullscreenShowListener
-import adinfo.AdInfo
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 
 /**
  * 全屏视频广告类型
@@ -64,7 +64,7 @@ class FullscreenVideoKind : FullscreenAdKind<Any> {
         fullScreen.showFullScreenVideoAd(activity)
     }
 
-    override fun toAdInfo(ad: Any): AdInfo? {
+    override fun toAdInfo(ad: Any): MediationAdEcpmInfo? {
         val fullScreen = ad as TTFullScreenVideoAd
         // Returns null when there is no mediation manager.
         return fullScreen.getMediationManager()?.showEcpm

@@ -1,6 +1,6 @@
 package com.garbevo.langjing
 
-import com.ixvivan.biz.di.XHAppModules as AppModule
+import com.ixvivan.biz.di.XHAppModules
 import com.ixvivan.biz.BaseApplication
 import org.koin.core.context.loadKoinModules
 
@@ -10,7 +10,7 @@ class MyApplication : BaseApplication() {
         // Runs after super.initialize(), since loadKoinModules fails unless a Koin context is
         // already started.
         loadKoinModules(
-            listOf(AppModule.viewModelModule, AppModule.netModule)
+            listOf(XHAppModules.viewModelModule, XHAppModules.netModule)
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.ixvivan.advertising
 
-import adinfo.AdInfo
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 
 /**
  * App-wide ad event sink (set through app.util.AdCallbacks.adCallback).
@@ -8,7 +8,7 @@ import adinfo.AdInfo
 interface AdGlobalCallBack {
     enum class AdType { REWARD, SPLASH, BANNER, NATIVE, INTERSTITIAL }
 
-    fun onAdShow(type: AdType, codeId: String, ecpm: AdInfo?) {}
+    fun onAdShow(type: AdType, codeId: String, ecpm: MediationAdEcpmInfo?) {}
 
     fun onAdClose(type: AdType, codeId: String) {}
 

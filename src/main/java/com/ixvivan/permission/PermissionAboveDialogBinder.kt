@@ -3,7 +3,7 @@ package com.ixvivan.permission
 import android.app.Dialog
 import com.ixvivan.permission.databinding.DialogPermissionAboveBinding
 import app.network.DebouncedClickListener
-import app.camera.widget.DialogDismissListener as DismissClickListener
+import app.camera.widget.DialogDismissListener
 
 internal class PermissionAboveDialogBinder(
     private val message: String,
@@ -16,7 +16,7 @@ internal class PermissionAboveDialogBinder(
     override fun invoke(binding: DialogPermissionAboveBinding, dialog: Dialog) {
         binding.tvPermissionInfo.text = message
 
-        binding.tvCancel.setOnClickListener(DismissClickListener(dialog, 0))
+        binding.tvCancel.setOnClickListener(DialogDismissListener(dialog, 0))
         binding.tvSure.setOnClickListener(DebouncedClickListener(onSure, dialog, 2))
     }
 }

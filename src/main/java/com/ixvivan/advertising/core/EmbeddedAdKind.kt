@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.ixvivan.advertising.AdGlobalCallBack
 import embedded.AdConfig
 import embedded.EmbeddedAdCallback
-import adinfo.AdInfo
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 
 /**
  * Operations for one embedded ad type; load reports through EmbeddedAdLoadCallback, which caches
@@ -15,7 +15,7 @@ import adinfo.AdInfo
 interface EmbeddedAdKind<TAd> {
     val adType: AdGlobalCallBack.AdType
 
-    fun toAdInfo(ad: TAd): AdInfo?
+    fun toAdInfo(ad: TAd): MediationAdEcpmInfo?
 
     fun isReady(ad: TAd): Boolean
 

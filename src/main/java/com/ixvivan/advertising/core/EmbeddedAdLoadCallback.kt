@@ -1,7 +1,7 @@
 package com.ixvivan.advertising.core
 
 import com.bytedance.sdk.openadsdk.TTClientBidding
-import embedded.CachedAd as CacheEntry
+import embedded.CachedAd
 import embedded.EmbeddedAdScheduler
 import app.util.CommonUtils
 import app.util.ToastUtil
@@ -21,7 +21,7 @@ class EmbeddedAdLoadCallback(
         s.loading = false
         // Cancel the load timeout so it cannot fire after a result has arrived.
         s.handler.removeCallbacks(s.timeoutTask)
-        s.cache.add(CacheEntry(bidding, System.currentTimeMillis()))
+        s.cache.add(CachedAd(bidding, System.currentTimeMillis()))
         val kind = s.kind
         CommonUtils.logDebugMessage(
             "EmbeddedAdScheduler(${kind.adType}): 加载成功入缓存 ${EmbeddedAdScheduler.describeAd(s, kind.toAdInfo(bidding))}，" +
@@ -35,7 +35,7 @@ class EmbeddedAdLoadCallback(
         if (next != null) {
             s.pendingRequests.remove(next.key)
             val pending = next.value
-            // entry 是 CacheEntry 包装，需按持有的 ad 实例匹配，而非对 entry 对象判同一
+            // entry 是 CachedAd 包装，需按持有的 ad 实例匹配，而非对 entry 对象判同一
             s.cache.removeIf { it.ad === bidding }
             CommonUtils.logDebugMessage(
                 "EmbeddedAdScheduler(${kind.adType}): container=${System.identityHashCode(pending.container)} 拦截到等待用户，开始渲染 (队列剩余: ${s.pendingRequests.size})"

@@ -6,7 +6,7 @@ import com.ixvivan.advertising.AdGlobalCallBack
 import embedded.AdConfig
 import embedded.FullscreenLoadListener
 import embedded.FullscreenShowListener
-import adinfo.AdInfo
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 
 /**
  * 全屏广告的「种类」抽象，由 [FullscreenAdScheduler] 使用。
@@ -15,7 +15,7 @@ import adinfo.AdInfo
  */
 interface FullscreenAdKind<TAd> {
     val adType: AdGlobalCallBack.AdType
-    fun toAdInfo(ad: TAd): AdInfo?
+    fun toAdInfo(ad: TAd): MediationAdEcpmInfo?
     /**
      * dispatchNext skips showing while this is false, leaving the ad pending and the request
      * queued.

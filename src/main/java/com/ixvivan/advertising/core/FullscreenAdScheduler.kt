@@ -1,7 +1,7 @@
 package com.ixvivan.advertising.core
 
 import adcallback.FullscreenAdCallback
-import adinfo.AdInfo
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
@@ -136,7 +136,7 @@ class FullscreenAdScheduler(@JvmField val config: AdConfig) {
 
     companion object {
         @JvmStatic
-        fun describeAd(scheduler: FullscreenAdScheduler, adInfo: AdInfo?): String =
+        fun describeAd(scheduler: FullscreenAdScheduler, adInfo: MediationAdEcpmInfo?): String =
             if (adInfo == null) "ecpm=null" else "ecpm=${adInfo.ecpm} sdk=${adInfo.sdkName} slot=${adInfo.slotId}"
     }
 }

@@ -21,7 +21,7 @@ import viewmodel.MineViewModel
 import app.mvvm.ProfileViewModel
 import app.network2.ApiClientConfig
 import app.network2.HttpClientConfig
-import netprovider.RetrofitProvider
+import app.network.RetrofitProvider
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 

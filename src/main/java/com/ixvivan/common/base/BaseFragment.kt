@@ -19,8 +19,8 @@ import com.ixvivan.common.utils.StatusBarFontStyle
 import com.ixvivan.common.utils.ViewBindingUtil
 import app.permission.RequestHelper
 import me.jessyan.autosize.internal.CustomAdapt
-import app.appmarket.StatusBarUtils.enableDarkFont as applyDarkStatusBarFont
-import app.appmarket.StatusBarUtils.disableDarkFont as applyLightStatusBarFont
+import app.appmarket.StatusBarUtils.enableDarkFont
+import app.appmarket.StatusBarUtils.disableDarkFont
 import app.appmarket.StatusBarUtils.setupStatusBar
 import app.appmarket.StatusBarUtils.statusBarFlag
 
@@ -127,10 +127,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CustomAdapt, PageRet
     open fun setupWindowBars() {
         when (getStatusBarStyle()) {
             StatusBarFontStyle.DARK -> {
-                applyDarkStatusBarFont(ImmersionBar.with(this))
+                enableDarkFont(ImmersionBar.with(this))
             }
             StatusBarFontStyle.LIGHT -> {
-                applyLightStatusBarFont(ImmersionBar.with(this))
+                disableDarkFont(ImmersionBar.with(this))
             }
         }
         setupStatusBar(this)

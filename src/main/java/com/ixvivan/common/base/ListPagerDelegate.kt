@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.garbevo.langjing.R
-import com.chad.library.adapter4.loadState.LoadState.NotLoading as LoadEnd
-import com.chad.library.adapter4.loadState.LoadState.Error as LoadFailed
-import com.chad.library.adapter4.loadState.LoadState as LoadingState
+import com.chad.library.adapter4.loadState.LoadState
 import quickadapter.ConcatHelper
 import com.chad.library.adapter4.BaseQuickAdapter
 import trailingload.TrailingLoadOptions
@@ -135,7 +133,7 @@ class ListPagerDelegate<T : Any>(
     /** 标记加载更多失败（显示错误提示，允许点击重试）。 */
     fun loadMoreError() {
         if (!enableLoadMore) return
-        mAdapterHelper.trailingLoad?.setState(LoadFailed(RuntimeException()))
+        mAdapterHelper.trailingLoad?.setState(LoadState.Error(RuntimeException()))
     }
 
     /**
@@ -146,9 +144,9 @@ class ListPagerDelegate<T : Any>(
         // Hides the empty view while the first page reloads. setData turns it back on.
         adapter.isStateViewEnable = false
         if (enableLoadMore) {
-            // Clears a LoadEnd or LoadFailed left from the previous pass, so loading more works
+            // Clears a NotLoading or Error state left from the previous pass, so loading more works
             // again after a refresh.
-            mAdapterHelper.trailingLoad?.setState(LoadingState.None)
+            mAdapterHelper.trailingLoad?.setState(LoadState.None)
         }
         onLoadData(currentPage)
     }
@@ -185,12 +183,12 @@ class ListPagerDelegate<T : Any>(
         // 加载更多状态
         if (enableLoadMore) {
             val trailingLoad = mAdapterHelper.trailingLoad
-            // An empty first page goes back to Idle instead of LoadEnd. With the default hasMore
+            // An empty first page goes back to None instead of NotLoading. With the default hasMore
             // and pageSize 20, a page of 20 items allows more loading, while 19 ends pagination.
             val state = if (currentPage == firstPage && list.isEmpty()) {
-                LoadingState.None
+                LoadState.None
             } else {
-                LoadEnd(endOfPaginationReached = !hasMore)
+                LoadState.NotLoading(endOfPaginationReached = !hasMore)
             }
             trailingLoad?.setState(state)
             trailingLoad?.scrollLoadMore()

@@ -1,7 +1,7 @@
 package com.ixvivan.biz.util
 
 import adcallback.FullscreenAdCallback
-import adinfo.AdInfo
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import adsdk.AdSdkInit
 import android.view.View
 import android.view.ViewGroup
@@ -57,7 +57,7 @@ class BizUtilsAdTest {
         DispatchState.occupied = false
         DispatchState.releaseListeners.clear()
         ToastUtil.globalCallback = object : AdGlobalCallBack {
-            override fun onAdShow(type: AdType, codeId: String, ecpm: AdInfo?) { events += "show $type" }
+            override fun onAdShow(type: AdType, codeId: String, ecpm: MediationAdEcpmInfo?) { events += "show $type" }
             override fun onAdClose(type: AdType, codeId: String) { events += "close $type" }
             override fun onAdError(type: AdType, codeId: String, msg: String) { events += "error $type $msg" }
             override fun onRewardArrived(type: AdType, codeId: String) { events += "reward $type" }

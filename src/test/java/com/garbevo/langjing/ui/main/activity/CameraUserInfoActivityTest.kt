@@ -4,7 +4,7 @@ import com.garbevo.langjing.idle
 import com.garbevo.langjing.texts
 import android.view.View
 import android.view.ViewGroup
-import adinfo.AdInfo
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import app.appmarket.PageManager
 import app.util.ToastUtil
 import com.ixvivan.advertising.AdGlobalCallBack
@@ -30,7 +30,7 @@ class CameraUserInfoActivityTest {
     fun showsNotesAndAnAdAndClosesFromTitle() {
         val shown = mutableListOf<AdGlobalCallBack.AdType>()
         ToastUtil.globalCallback = object : AdGlobalCallBack {
-            override fun onAdShow(type: AdGlobalCallBack.AdType, codeId: String, ecpm: AdInfo?) {
+            override fun onAdShow(type: AdGlobalCallBack.AdType, codeId: String, ecpm: MediationAdEcpmInfo?) {
                 shown.add(type)
             }
         }

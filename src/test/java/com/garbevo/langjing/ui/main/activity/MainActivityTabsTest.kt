@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import adinfo.AdInfo
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import app.network.RetrofitProvider
 import app.util.ToastUtil
 import com.garbevo.langjing.R
@@ -30,7 +30,7 @@ class MainActivityTabsTest {
         RetrofitProvider.baseUrlOverride = "http://127.0.0.1:9/"
         System.setProperty("qweather.host", "http://127.0.0.1:9/")
         ToastUtil.globalCallback = object : AdGlobalCallBack {
-            override fun onAdShow(type: AdGlobalCallBack.AdType, codeId: String, ecpm: AdInfo?) {
+            override fun onAdShow(type: AdGlobalCallBack.AdType, codeId: String, ecpm: MediationAdEcpmInfo?) {
                 shown.add(type)
             }
         }
