@@ -88,8 +88,8 @@ class TaskRunner(
                     )
                     // resolutionInfo is null until bound. If it is still null, the !! throws,
                     // which the catch below also handles.
-                    AppLog.log(3, "Preview resolution: " + previewUseCase.resolutionInfo!!.resolution)
-                    AppLog.log(3, "ImageAnalysis resolution: " + imageAnalysisUseCase.resolutionInfo!!.resolution)
+                    AppLog.log(Log.DEBUG, "Preview resolution: " + previewUseCase.resolutionInfo!!.resolution)
+                    AppLog.log(Log.DEBUG, "ImageAnalysis resolution: " + imageAnalysisUseCase.resolutionInfo!!.resolution)
                 } catch (e: Exception) {
                     // Priority 6 is Log.ERROR. Any failure is logged and swallowed, and s.camera
                     // keeps its previous value because the assignment never ran.

@@ -61,7 +61,7 @@ class MotionListener(val target: Any?, val kind: Int) : AnimatorListenerAdapter(
             }
             6 -> {
                 val t = target as SideSheetBehavior<*>
-                t.setStateInternal(5)
+                t.setStateInternal(SideSheetBehavior.STATE_HIDDEN)
                 // The reference may be unset or already cleared; relayout only when the view is
                 // still there.
                 if (t.viewRef != null && t.viewRef.get() != null) {

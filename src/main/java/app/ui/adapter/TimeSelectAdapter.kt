@@ -42,13 +42,13 @@ class TimeSelectAdapter : BaseQuickAdapter<Int, QuickViewHolder>() {
                 .setCornersRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     10f,
                     Resources.getSystem().displayMetrics))
-                .setSolidColor(Color.parseColor("#FFFFFF")).build()
+                .setSolidColor(Color.WHITE).build()
         }
         (helper.getView(R.id.tv_time) as TextView).background = drawable
 
         // White text on the coral fill for the selected row, dark text on white for the rest.
         val textColor = if(helper.layoutPosition == selectedPosition){
-            Color.parseColor("#FFFFFF")
+            Color.WHITE
         }else{
             Color.parseColor("#333333")
         }

@@ -40,7 +40,7 @@ internal class PermissionDialogConfigurer(
                 text = activity.getString(R.string.permission_dialog_title)
                 textSize = 13f
                 typeface = Typeface.DEFAULT_BOLD
-                setTextColor(Color.parseColor("#000000"))
+                setTextColor(Color.BLACK)
                 setPadding(10.dp, 10.dp, 0, 0)
                 containerLayout.addView(this)
             }

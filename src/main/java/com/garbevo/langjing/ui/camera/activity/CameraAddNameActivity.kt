@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Dialog
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
@@ -80,7 +81,7 @@ class CameraAddNameActivity : BaseActivity<ActivityCameraAddNameBinding>(), View
             layoutRes = R.layout.dialog_def
             widthRatio = 0.8f
             dimAmount = 0.6f
-            gravity = 17
+            gravity = Gravity.CENTER
             onBind = { binding: DialogDefBinding, dialog: Dialog? ->
                 binding.tvTitle.text = "温馨提示"
                 binding.tvContent.text = "摄像头创建成功，是否前往开启？"

@@ -48,7 +48,7 @@ class CameraMonitorActivity : AppCompatActivity(), CameraScan.OnScanResultCallba
             }
             val name = values[0]
             val url = values[1]
-            CameraPlayerActivity.sharer.startPlayer(this@CameraMonitorActivity, name, url)
+            CameraPlayerActivity.launcher.startPlayer(this@CameraMonitorActivity, name, url)
             store.AppLog.record(values[0], "安防监控器", values[1])
             // The scanner closes after the player starts, so going back from the player skips it.
             finish()
@@ -74,7 +74,7 @@ class CameraMonitorActivity : AppCompatActivity(), CameraScan.OnScanResultCallba
             future.addListener(TaskRunner(s, 0), ContextCompat.getMainExecutor(context))
         } else {
             val permissions = arrayOf(Manifest.permission.CAMERA)
-            AppLog.log(3, "requestPermissions: $permissions")
+            AppLog.log(Log.DEBUG, "requestPermissions: $permissions")
             // This request code must match the one checked in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, permissions, 134)
         }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 class CameraPlayerActivity : BaseActivity<ActivityCameraPlayerBinding>() {
 
     companion object {
-        val sharer = CameraPlayerLauncher
+        val launcher = CameraPlayerLauncher
 
         fun showEmptyState(activity: CameraPlayerActivity) = activity.showEmptyView()
 
@@ -40,7 +40,7 @@ class CameraPlayerActivity : BaseActivity<ActivityCameraPlayerBinding>() {
      * 检查 URL 可达性 + 同局域网，再决定加载还是显示空页面
      */
     private fun checkAndLoad(url: String) {
-        showLoading2()
+        showLoadingView()
         val scheme = Uri.parse(url).scheme?.lowercase()
         // Only http and https URLs go on. Any other scheme, or none, shows the empty view without
         // any network work.
@@ -170,7 +170,7 @@ class CameraPlayerActivity : BaseActivity<ActivityCameraPlayerBinding>() {
         }
     }
 
-    private fun showLoading2() {
+    private fun showLoadingView() {
         with(mViewBinding) {
             progressBar.visibility = VISIBLE
             webView.visibility = GONE

@@ -8,6 +8,7 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -112,30 +113,29 @@ class CameraMainActivity : BaseActivity<ActivityCameraSendBinding>() {
 
         val ip = getLocalIpAddress()
         mUrl = "http://" + ip + ":" + PORT
-        val fMUrl = mUrl
-        val any = cameraBean!!.name + "," + fMUrl
-        val hashMap = HashMap<EncodeHintType, Any?>()
-        hashMap[EncodeHintType.CHARACTER_SET] = "utf-8"
-        hashMap[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.H
-        hashMap[EncodeHintType.MARGIN] = 1
+        val qrContent = cameraBean!!.name + "," + mUrl
+        val hints = HashMap<EncodeHintType, Any?>()
+        hints[EncodeHintType.CHARACTER_SET] = "utf-8"
+        hints[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.H
+        hints[EncodeHintType.MARGIN] = 1
         var bitmap: Bitmap? = null
         try {
-            val encode = QRCodeWriter().encode(any, BarcodeFormat.QR_CODE, 600, 600, hashMap)
-            val iArr = IntArray(360000)
+            val qrMatrix = QRCodeWriter().encode(qrContent, BarcodeFormat.QR_CODE, 600, 600, hints)
+            val pixels = IntArray(360000)
             for (i in 0 until 600) {
                 for (j in 0 until 600) {
-                    if (encode.get(j, i)) {
-                        iArr[(i * 600) + j] = -0x1000000
+                    if (qrMatrix.get(j, i)) {
+                        pixels[(i * 600) + j] = Color.BLACK
                     } else {
-                        iArr[(i * 600) + j] = -0x1
+                        pixels[(i * 600) + j] = Color.WHITE
                     }
                 }
             }
-            val createBitmap = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)
-            createBitmap.setPixels(iArr, 0, 600, 0, 0, 600, 600)
-            bitmap = createBitmap
+            val qrBitmap = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)
+            qrBitmap.setPixels(pixels, 0, 600, 0, 0, 600, 600)
+            bitmap = qrBitmap
         } catch (e: Exception) {
-            AppLog.error(5, e.message)
+            AppLog.error(Log.WARN, e.message)
         }
         mViewBinding.ivCode.setImageBitmap(bitmap)
 

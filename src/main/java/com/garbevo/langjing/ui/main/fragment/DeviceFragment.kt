@@ -53,8 +53,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
     }
 
     private fun loadDevices() {
-        val inforOpe=AppLog.getCameraList()
-        adapter.setData(inforOpe)
+        adapter.setData(AppLog.getCameraList())
     }
 
     fun showDelDialog(position: Int){

@@ -89,7 +89,7 @@ class Tab1Fragment : BaseFragment<FragmentTab1Binding>(), View.OnClickListener {
             mViewBinding.tvAdd.visibility = View.VISIBLE
             mViewBinding.llContent.background = DrawableCreator.Builder()
                 .setCornersRadius(DimenUtil.dpToPx(10).toFloat())
-                .setSolidColor(Color.parseColor("#FFFFFF"))
+                .setSolidColor(Color.WHITE)
                 .build()
         }
     }

@@ -153,15 +153,15 @@ class WeatherFragment : BaseVmFragment<FragmentWeatherBinding, WeatherViewModel>
             // 优先从 assets 加载与天气图标代码对应的图标，缺失时按观测时间选用白天/夜晚默认图标
             var iconBmp = AssetUtils.loadAssetBitmap("weather_icon/" + weatherNow.icon + ".png")
             if (iconBmp == null) {
-                val obs = weatherNow.obsTime
+                val obsTime = weatherNow.obsTime
                 // obsTime must be an ISO-8601 date-time with an offset, or parse throws
                 // DateTimeParseException inside the observer. It is reformatted because
                 // isNightTime takes a string in the DateFormats pattern.
-                val t = OffsetDateTime.parse(obs)
-                val t1 = t.format(DateFormats.hourFormatter())
-                val b1 = AssetUtils.isNightTime(t1)
+                val observedAt = OffsetDateTime.parse(obsTime)
+                val observedHour = observedAt.format(DateFormats.hourFormatter())
+                val isNight = AssetUtils.isNightTime(observedHour)
 
-                if (b1) {
+                if (isNight) {
                     // 夜晚显示150.png
                     iconBmp = AssetUtils.loadAssetBitmap("weather_icon/150.png")
                 } else {

@@ -32,7 +32,7 @@ class FlashlightActivity : BaseActivity<ActivityFlashlightBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Turns the torch off so it does not stay lit after the screen closes.
-        if (torchOn) setTorchMode2(false)
+        if (torchOn) setTorch(false)
     }
 
     private fun findFlashCameraId(): String? {
@@ -56,11 +56,11 @@ class FlashlightActivity : BaseActivity<ActivityFlashlightBinding>() {
             listOf(Manifest.permission.CAMERA),
             "使用手电筒功能，需要获取摄像头权限") {
             // Asks for the opposite of the last state that was set successfully.
-            setTorchMode2(!torchOn)
+            setTorch(!torchOn)
         }
     }
 
-    private fun setTorchMode2(on: Boolean) {
+    private fun setTorch(on: Boolean) {
         val id = cameraId ?: return
         runCatching {
             cameraManager.setTorchMode(id, on)

@@ -11,6 +11,7 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garbevo.langjing.R
 import com.garbevo.langjing.bean.TimeManageBean
@@ -34,13 +35,13 @@ class TimeManageActivity : BaseActivity<ActivityTimeManageBinding>(), View.OnCli
     private val adapterLazy = lazy { TimeManageAdapter() }
     val swipeMenuCreator = SwipeMenuCreator { _, swipeRightMenu, _ ->
         val rightItem = SwipeMenuItem(this).apply {
-            setWidth(-2)
-            setHeight(-2)
+            setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+            setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
             setText("删除")
-            setTextColor(android.graphics.Color.parseColor("#FFFFFF"))
+            setTextColor(Color.WHITE)
             setBackground(ColorDrawable(android.graphics.Color.parseColor("#FF3333")))
             setWidth(200)
-            setHeight(-1)
+            setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
         }
         swipeRightMenu.addMenuItem(rightItem)
     }
