@@ -1,9 +1,9 @@
 package barcode
 
-import detect.NativeAdHelper
+import detect.DetectionResultColumn
 
 /** zxing PDF417's DetectionResultRowIndicatorColumn: the left or right row indicator column. */
-class IndicatorColumn(bounds: BarcodeBounds, val isLeft: Boolean) : NativeAdHelper(bounds) {
+class IndicatorColumn(bounds: BarcodeBounds, val isLeft: Boolean) : DetectionResultColumn(bounds) {
 
     /** Drops codewords whose row indicator value does not agree with the metadata. */
     fun discardInvalid(codewords: Array<CodewordInfo?>, metadata: CodewordInfo) {

@@ -1,7 +1,7 @@
 package embedded
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
-import nativecallback.AppLog
+import nativecallback.EmbeddedAdCallback
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
@@ -89,7 +89,7 @@ class EmbeddedAdScheduler(@JvmField val config: AdConfig, @JvmField val kind: Em
     }
 
     /** Renders a cached ad into [container], or queues the container until the next load. */
-    fun request(activity: FragmentActivity, container: FrameLayout, callback: AppLog) {
+    fun request(activity: FragmentActivity, container: FrameLayout, callback: EmbeddedAdCallback) {
         if (application == null) application = activity.application
         val cached = cache.pollFirst()
         if (cached?.ad != null) renderAd(activity, cached.ad, container, callback)
@@ -144,7 +144,7 @@ class EmbeddedAdScheduler(@JvmField val config: AdConfig, @JvmField val kind: Em
      * - 不支持渲染的广告直接回调失败并销毁；
      * - 同一个容器被新广告覆盖时，先销毁旧广告。
      */
-    fun renderAd(activity: FragmentActivity, ad: Any, layout: FrameLayout, callback: AppLog) {
+    fun renderAd(activity: FragmentActivity, ad: Any, layout: FrameLayout, callback: EmbeddedAdCallback) {
         // A rejected ad never enters layoutRequests, so it is destroyed here or nothing else would
         // free it.
         if (!kind.isReady(ad)) {

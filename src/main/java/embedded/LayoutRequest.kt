@@ -1,6 +1,6 @@
 package embedded
 
-import nativecallback.AppLog
+import nativecallback.EmbeddedAdCallback
 
 /** The ad rendered into one container and its business callback. */
-class LayoutRequest(val ad: Any, val callback: AppLog)
+class LayoutRequest(val ad: Any, val callback: EmbeddedAdCallback)

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.util.ToastUtil
-import nativecallback.AppLog
+import nativecallback.EmbeddedAdCallback
 
 /**
  * Puts the rendered ad view into [layout], reports events to the business [callback] and the global
@@ -14,8 +14,8 @@ class RenderCallback(
     private val scheduler: EmbeddedAdScheduler,
     private val layout: FrameLayout,
     private val ad: Any,
-    private val callback: AppLog
-) : AppLog() {
+    private val callback: EmbeddedAdCallback
+) : EmbeddedAdCallback() {
     override fun onRenderSuccess(view: View?, width: Float, height: Float, isExpress: Boolean) {
         if (view != null) {
             (view.parent as? ViewGroup)?.removeView(view)

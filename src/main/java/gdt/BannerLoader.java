@@ -1,7 +1,7 @@
 package gdt;
 
 /**
- * Owner of a banner presenter: the loader it reports to.
+ * Owner of a banner ad: the loader it reports to.
  */
 public class BannerLoader {
     public AdLoader loader;

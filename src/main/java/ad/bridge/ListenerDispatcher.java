@@ -11,7 +11,7 @@ import gdt.RewardLoader;
 import gdt.NativeAdVideoHolder;
 import gdt.SplashLoader;
 import gdt.NativeAdHolder;
-import gdt.MenuPresenter;
+import gdt.BannerAd;
 import gdt.NativeAdItem;
 
 import galois.GaloisField;
@@ -280,7 +280,7 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 	@Override
 	public void onNoAD(AdError error){
 
-		// Kind 6 is a NativeLoader, 7 a MenuPresenter, 9 an InterstitialLoader, and anything else
+		// Kind 6 is a NativeLoader, 7 a BannerAd, 9 an InterstitialLoader, and anything else
 		// a SplashLoader.
 		switch(kind){
 			case 6: {
@@ -293,12 +293,12 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 				break;
 			}
 			case 7: {
-				MenuPresenter menupresenter = (MenuPresenter) target;
+				BannerAd bannerAd = (BannerAd) target;
 				// The finished flag makes sure only the first of onNoAD and onADReceive reports to
 				// the loader.
-				if (!menupresenter.finished) {
-					menupresenter.finished = true;
-					menupresenter.owner.loader.notifyAdFailed(
+				if (!bannerAd.finished) {
+					bannerAd.finished = true;
+					bannerAd.owner.loader.notifyAdFailed(
 							error != null ? error.getErrorCode() : -1,
 							error != null ? error.getErrorMsg() : "位置错误"
 					);
@@ -341,7 +341,7 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 	public void onADExposure() {
 		switch(kind){
 			case 7: {
-				MenuPresenter ade = (MenuPresenter) target;
+				BannerAd ade = (BannerAd) target;
 				if (ade.mGMAd != null) {
 					SparseArray<Object> v = new SparseArray<>();
 					a_2.m(1008, v, -99999987, -99999985, Void.class);
@@ -392,7 +392,7 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 	public void onADClicked() {
 		switch(kind){
 			case 7: {
-				MenuPresenter ade = (MenuPresenter) target;
+				BannerAd ade = (BannerAd) target;
 				if (ade.mGMAd != null) {
 					SparseArray<Object> v = new SparseArray<>();
 					a_2.m(1009, v, -99999987, -99999985, Void.class);
@@ -463,24 +463,24 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 
 		switch(kind){
 			case 7: {
-				MenuPresenter menupresenter = (MenuPresenter) target;
-				if (!menupresenter.finished) {
-					menupresenter.finished = true;
-					if (menupresenter.bannerView != null) {
-						if(menupresenter.owner.loader.isClientBidding() ){
-							int ecpm = menupresenter.bannerView.getECPM();
+				BannerAd bannerAd = (BannerAd) target;
+				if (!bannerAd.finished) {
+					bannerAd.finished = true;
+					if (bannerAd.bannerView != null) {
+						if(bannerAd.owner.loader.isClientBidding() ){
+							int ecpm = bannerAd.bannerView.getECPM();
 							// A banner eCPM of 0 or less is stored as 0, unlike the -1 check used
 							// for the other formats.
 							if (ecpm > 0) {
-								menupresenter.setCpm(ecpm);
+								bannerAd.setCpm(ecpm);
 							} else {
-								menupresenter.setCpm(0);
+								bannerAd.setCpm(0);
 							}
-						}else if(menupresenter.owner.loader.isMultiBidding()){
-							menupresenter.setCpmLevel(menupresenter.bannerView.getECPMLevel());
+						}else if(bannerAd.owner.loader.isMultiBidding()){
+							bannerAd.setCpmLevel(bannerAd.bannerView.getECPMLevel());
 						}
 					}
-					menupresenter.owner.loader.notifyAdSuccess(menupresenter, menupresenter.mGMAd);
+					bannerAd.owner.loader.notifyAdSuccess(bannerAd, bannerAd.mGMAd);
 				}
 				break;
 			}
@@ -565,7 +565,7 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 	public void onADClosed() {
 		switch(kind){
 			case 7: {
-				MenuPresenter ade = (MenuPresenter) target;
+				BannerAd ade = (BannerAd) target;
 				if (ade.mGMAd != null) {
 					SparseArray<Object> v = new SparseArray<>();
 					a_2.m(1014, v, -99999987, -99999985, Void.class);
@@ -588,7 +588,7 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 	public void onADLeftApplication() {
 		switch(kind){
 			case 7: {
-				MenuPresenter ade = (MenuPresenter) target;
+				BannerAd ade = (BannerAd) target;
 				if (ade.mGMAd != null) {
 					SparseArray<Object> v = new SparseArray<>();
 					a_2.m(1016, v, -99999987, -99999985, Void.class);

@@ -16,7 +16,7 @@ import com.qweather.sdk.parameter.indices.IndicesParameter;
 import com.qweather.sdk.parameter.ocean.OceanParameter;
 import com.qweather.sdk.parameter.weather.WeatherParameter;
 
-import common.AppLog;
+import common.PathCodes;
 import text.ErrorMessages;
 import tree.Node;
 
@@ -37,7 +37,7 @@ public final class TypedRequestHolder implements ResourceTranscoder, qwSDK15 {
     public final Object payload;
     /**
      * For kind 0 this is the compression quality. Otherwise it is the value passed to
-     * AppLog.ordinalOf to choose a path.
+     * PathCodes.ordinalOf to choose a path.
      */
     public final int code;
 
@@ -70,7 +70,7 @@ public final class TypedRequestHolder implements ResourceTranscoder, qwSDK15 {
             default: {
                 // A code whose ordinal has no path throws. The message names the code's label, and
                 // a code with no label prints 'null'.
-                switch (AppLog.ordinalOf(code)) {
+                switch (PathCodes.ordinalOf(code)) {
                     case 0: return "v7/sdk5/indices/1d";
                     case 1: return "v7/sdk5/indices/3d";
                     default:
@@ -82,7 +82,7 @@ public final class TypedRequestHolder implements ResourceTranscoder, qwSDK15 {
                 }
             }
             case 8: {
-                switch (AppLog.ordinalOf(code)) {
+                switch (PathCodes.ordinalOf(code)) {
                     case 0: return "v7/sdk5/historical/weather";
                     case 1: return "v7/sdk5/historical/air";
                     default:
@@ -94,7 +94,7 @@ public final class TypedRequestHolder implements ResourceTranscoder, qwSDK15 {
                 }
             }
             case 3: {
-                switch (AppLog.ordinalOf(code)) {
+                switch (PathCodes.ordinalOf(code)) {
                     case 0: return "v7/sdk5/ocean/tide";
                     case 1: return "v7/sdk5/ocean/currents";
                     default:
@@ -106,7 +106,7 @@ public final class TypedRequestHolder implements ResourceTranscoder, qwSDK15 {
                 }
             }
             case 4: {
-                switch (AppLog.ordinalOf(code)) {
+                switch (PathCodes.ordinalOf(code)) {
                     case 0: return "v7/sdk5/weather/now";
                     case 1: return "v7/sdk5/weather/3d";
                     case 2: return "v7/sdk5/weather/7d";
@@ -134,7 +134,7 @@ public final class TypedRequestHolder implements ResourceTranscoder, qwSDK15 {
                 }
             }
             case 5: {
-                switch (AppLog.ordinalOf(code)) {
+                switch (PathCodes.ordinalOf(code)) {
                     // Paths for kind 5 start with a slash; the paths of the other kinds do not.
                     case 0: return "/v7/sdk5/air/now";
                     case 1: return "/v7/sdk5/air/5d";
@@ -151,7 +151,7 @@ public final class TypedRequestHolder implements ResourceTranscoder, qwSDK15 {
                 if (parameter instanceof AirV1Parameter) {
                     // The path ends with the payload's latitude and then its longitude, e.g.
                     // latitude 1.5 and longitude 2.5 give "airquality/v1/sdk5/current/1.5/2.5".
-                    switch (AppLog.ordinalOf(code)) {
+                    switch (PathCodes.ordinalOf(code)) {
                         case 0:
                             result = "airquality/v1/sdk5/current/" + parameter.getLatitude() + "/" + parameter.getLongitude();
                             break;
@@ -175,7 +175,7 @@ public final class TypedRequestHolder implements ResourceTranscoder, qwSDK15 {
                 throw new RuntimeException(pathName);
             }
             case 7: {
-                switch (AppLog.ordinalOf(code)) {
+                switch (PathCodes.ordinalOf(code)) {
                     case 0: return "v7/sdk5/grid-weather/now";
                     case 1: return "v7/sdk5/grid-weather/3d";
                     case 2: return "v7/sdk5/grid-weather/7d";

@@ -9,7 +9,7 @@ import com.ixvivan.advertising.AdGlobalCallBack
 import com.ixvivan.advertising.core.EmbeddedAdKind
 import com.ixvivan.advertising.core.EmbeddedAdLoadCallback
 import embedded.AdConfig
-import embedded.EmbeddedAdRenderListener
+import nativecallback.EmbeddedAdCallback
 import app.util.AdLoadParams
 import app.util.AdSdk
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
@@ -59,7 +59,7 @@ class BannerEmbeddedAdKind : EmbeddedAdKind<Any> {
         AdSdk.instance.getAdManager().createAdNative(app).loadBannerExpressAd(settings, NativeAdLoadListener(callback))
     }
 
-    override fun render(nativeAd: Any, activity: FragmentActivity, container: FrameLayout, callback: EmbeddedAdRenderListener) {
+    override fun render(nativeAd: Any, activity: FragmentActivity, container: FrameLayout, callback: EmbeddedAdCallback) {
         nativeAd as TTNativeExpressAd
 
         nativeAd.setDislikeCallback(activity, DislikeCallback(callback))

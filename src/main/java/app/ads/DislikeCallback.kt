@@ -1,11 +1,11 @@
 package app.ads
 
 import com.bytedance.sdk.openadsdk.TTAdDislike
-import embedded.EmbeddedAdRenderListener
+import nativecallback.EmbeddedAdCallback
 
 /** The user picked a dislike reason: the banner or feed ad counts as closed. */
 class DislikeCallback(
-    private val callback: EmbeddedAdRenderListener
+    private val callback: EmbeddedAdCallback
 ) : TTAdDislike.DislikeInteractionCallback {
     override fun onShow() {}
 

@@ -2,11 +2,11 @@ package app.ads
 
 import android.view.View
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
-import embedded.EmbeddedAdRenderListener
+import nativecallback.EmbeddedAdCallback
 
 /** Forwards the banner's express events to the render callback. */
 class ExpressInteractionCallback(
-    private val callback: EmbeddedAdRenderListener,
+    private val callback: EmbeddedAdCallback,
     private val ad: TTNativeExpressAd
 ) : TTNativeExpressAd.ExpressAdInteractionListener {
     override fun onAdClicked(view: View?, type: Int) {

@@ -18,7 +18,7 @@ import com.hjq.permissions.PermissionUtils
 import com.ixvivan.common.base.FragmentContainActivity
 import com.ixvivan.common.net.intercept.logging.LoggingInterceptor.Level
 import com.ixvivan.common.utils.MyLog
-import detect.NativeAdHelper
+import detect.DetectionResultColumn
 import event.EventMessage
 import java.io.Serializable
 import java.security.InvalidParameterException
@@ -52,7 +52,7 @@ class RequestHelper : OnPermissionCallback {
         contextObj = metadata
         requestCode = metadata.columnCount
         callBackObj = bounds
-        args = arrayOfNulls<NativeAdHelper>(requestCode + 2)
+        args = arrayOfNulls<DetectionResultColumn>(requestCode + 2)
     }
 
     constructor() {
@@ -101,7 +101,7 @@ class RequestHelper : OnPermissionCallback {
         }
     }
 
-    fun resolveSpans(tiledCache: NativeAdHelper?) {
+    fun resolveSpans(tiledCache: DetectionResultColumn?) {
         if (tiledCache != null) {
             val adHelper = tiledCache as IndicatorColumn
             val spansList = adHelper.codewords as Array<CodewordInfo?>
@@ -282,7 +282,7 @@ class RequestHelper : OnPermissionCallback {
         when (kind) {
             // The layout comes from slot 0, or the last slot if slot 0 is null. If both are null,
             // !! throws.
-            2 -> return (args as Array<NativeAdHelper?>).let { iars ->
+            2 -> return (args as Array<DetectionResultColumn?>).let { iars ->
                 (iars[0] ?: iars[requestCode + 1])!!.run {
                     (codewords as Array<CodewordInfo?>).let { cwas ->
                         Formatter().use { formatter ->

@@ -11,7 +11,7 @@ import com.ixvivan.advertising.core.EmbeddedAdLoadCallback
 import app.util.AdLoadParams
 import app.util.AdSdk
 import embedded.AdConfig
-import embedded.EmbeddedRenderCallbacks
+import nativecallback.EmbeddedAdCallback
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 
 /**
@@ -67,7 +67,7 @@ class EmbeddedVideoKind : EmbeddedAdKind<Any> {
         ad: Any,
         activity: FragmentActivity,
         container: FrameLayout,
-        callbacks: EmbeddedRenderCallbacks
+        callbacks: EmbeddedAdCallback
     ) {
         val feedAd = ad as TTFeedAd
         // The dislike and render listeners are set before render() so they receive its results.

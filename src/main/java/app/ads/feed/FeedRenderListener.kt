@@ -3,17 +3,16 @@ package app.ads.feed
 import android.view.View
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener
-import embedded.EmbeddedRenderCallbacks
-import nativecallback.AppLog
+import nativecallback.EmbeddedAdCallback
 
 /**
  * Forwards express render events to the embedded callbacks.
  */
 class FeedRenderListener(
     private val ad: TTFeedAd,
-    callbacks: EmbeddedRenderCallbacks
+    callbacks: EmbeddedAdCallback
 ) : MediationExpressRenderListener {
-    private val callbacks: AppLog = callbacks
+    private val callbacks: EmbeddedAdCallback = callbacks
 
     override fun onRenderFail(view: View?, errMsg: String, code: Int) {
         callbacks.onRenderFail(view, errMsg, code)

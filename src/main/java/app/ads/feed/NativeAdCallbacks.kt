@@ -2,7 +2,7 @@ package app.ads.feed
 
 import android.view.View
 import nativehelper.NativeAdHelper
-import nativecallback.AppLog
+import nativecallback.EmbeddedAdCallback
 
 /**
  * Maps render outcomes onto onResult: true on render success, false on render failure or ad error.
@@ -10,7 +10,7 @@ import nativecallback.AppLog
  */
 class NativeAdCallbacks(
     private val helper: NativeAdHelper
-) : AppLog() {
+) : EmbeddedAdCallback() {
     override fun onAdShow() = Unit
 
     override fun onAdClick() = Unit

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.ixvivan.advertising.AdGlobalCallBack
 import embedded.AdConfig
-import embedded.EmbeddedAdCallback
+import nativecallback.EmbeddedAdCallback
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 
 /**

@@ -28,7 +28,7 @@ import embedded.AdConfig
 import embedded.DispatchState
 import embedded.EmbeddedAdScheduler
 import embedded.FullscreenLoadListener
-import nativecallback.AppLog
+import nativecallback.EmbeddedAdCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -130,7 +130,7 @@ class BizUtilsAdTest {
         val gone = cameraAdd().apply { finish() }
         val scheduler = EmbeddedAdScheduler(AdConfig("slot-e"), BannerEmbeddedAdKind())
         val results = mutableListOf<String>()
-        fun callback(name: String) = object : AppLog() {
+        fun callback(name: String) = object : EmbeddedAdCallback() {
             override fun onRenderSuccess(view: View?, width: Float, height: Float, isExpress: Boolean) { results += "$name rendered" }
             override fun onAdError(code: Int, errMsg: String) { results += "$name error $code $errMsg" }
         }

@@ -20,7 +20,7 @@ import com.ixvivan.permission.PermissionHelper
 import dsl.bindDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import store.AppLog
+import store.CameraStore
 import app.util.ToastUtil
 
 class CameraAddNameActivity : BaseActivity<ActivityCameraAddNameBinding>(), View.OnClickListener {
@@ -64,7 +64,7 @@ class CameraAddNameActivity : BaseActivity<ActivityCameraAddNameBinding>(), View
         if (TextUtils.isEmpty(name)) {
             ToastUtil.show("请输入设备名称")
         } else {
-            AppLog.record(name,type!!,scene!!)
+            CameraStore.record(name,type!!,scene!!)
             val currentCamera = CameraBean(name, type!!, scene!!)
 
             // 显示对话框：前往开启或关闭

@@ -49,7 +49,7 @@ class CameraMonitorActivity : AppCompatActivity(), CameraScan.OnScanResultCallba
             val name = values[0]
             val url = values[1]
             CameraPlayerActivity.launcher.startPlayer(this@CameraMonitorActivity, name, url)
-            store.AppLog.record(values[0], "安防监控器", values[1])
+            store.CameraStore.record(values[0], "安防监控器", values[1])
             // The scanner closes after the player starts, so going back from the player skips it.
             finish()
         } else {

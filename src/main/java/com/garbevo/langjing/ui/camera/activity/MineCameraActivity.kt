@@ -14,7 +14,7 @@ import com.ixvivan.common.base.BaseActivity
 import com.ixvivan.common.dialog.BaseDialog
 import dsl.bindDialog
 import app.permission.RequestHelper
-import store.AppLog
+import store.CameraStore
 
 class MineCameraActivity : BaseActivity<ActivityMineCameraBinding>() {
     /**
@@ -39,7 +39,7 @@ class MineCameraActivity : BaseActivity<ActivityMineCameraBinding>() {
     }
 
     private fun loadCameras() {
-        val list = AppLog.getCameraList()
+        val list = CameraStore.getCameraList()
         adapter.setData(list)
     }
 
@@ -50,9 +50,9 @@ class MineCameraActivity : BaseActivity<ActivityMineCameraBinding>() {
     }
 
     fun confirmDelete(index: Int) {
-        // The index is the row's adapter position, so this assumes AppLog still lists cameras in
+        // The index is the row's adapter position, so this assumes CameraStore still lists cameras in
         // the shown order; item may be null.
-        val item = AppLog.getCameraList()[index]
+        val item = CameraStore.getCameraList()[index]
         BaseDialog.showDialog(this, bindDialog<DialogDelBinding> {
             layoutRes = R.layout.dialog_del
             widthRatio = 0.8f
@@ -64,7 +64,7 @@ class MineCameraActivity : BaseActivity<ActivityMineCameraBinding>() {
                 b.tvSubmit.setOnClickListener {
                     // The list is reloaded only if removal reports success, but the dialog closes
                     // at once either way.
-                    AppLog.removeCamera(index) { success -> if (success) loadCameras() }
+                    CameraStore.removeCamera(index) { success -> if (success) loadCameras() }
                     d.dismiss()
                 }
             }

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.camera.widget.DialogDismissListener
 import dsl.bindDialog
-import store.AppLog
+import store.CameraStore
 import app.permission.RequestHelper
 import app.tab.ActionClickListener
 import com.garbevo.langjing.R
@@ -53,13 +53,13 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
     }
 
     private fun loadDevices() {
-        adapter.setData(AppLog.getCameraList())
+        adapter.setData(CameraStore.getCameraList())
     }
 
     fun showDelDialog(position: Int){
         // position must be valid in a freshly read cameraList(), so it has to match the list the
         // adapter shows.
-        val bean=AppLog.getCameraList()[position]
+        val bean=CameraStore.getCameraList()[position]
         BaseDialog.showDialog(this, bindDialog<DialogDelBinding>{
             layoutRes= R.layout.dialog_del
             widthRatio = 0.8f
@@ -69,7 +69,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                 viewBinding,dialog->
                 viewBinding.tvContent.text="确认要删除“${bean?.name}”吗？"
                 viewBinding.tvCancel.setOnClickListener(DialogDismissListener(dialog, 1))
-                viewBinding.tvSubmit.setOnClickListener { AppLog.removeCamera(position) { if (it) loadDevices() }; dialog.dismiss() }
+                viewBinding.tvSubmit.setOnClickListener { CameraStore.removeCamera(position) { if (it) loadDevices() }; dialog.dismiss() }
             }
         })
     }

@@ -23,7 +23,7 @@ import com.noober.background.drawable.DrawableCreator
 import com.ixvivan.common.base.BaseFragment
 import com.ixvivan.biz.util.BizUtils
 import com.ixvivan.permission.PermissionHelper
-import store.AppLog
+import store.CameraStore
 import android.Manifest
 import android.graphics.Color
 import android.os.Bundle
@@ -78,7 +78,7 @@ class Tab1Fragment : BaseFragment<FragmentTab1Binding>(), View.OnClickListener {
 
         // The list is reloaded on every resume so cameras added in pages opened from here appear
         // on return.
-        adapter.submitList(AppLog.getCameraList().filterNotNull())
+        adapter.submitList(CameraStore.getCameraList().filterNotNull())
 
         // With no cameras, the add button and the rounded white card are hidden, leaving the
         // adapter's empty-state view as the way to add one.

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import store.AppLog
+import store.CameraStore
 
 /** CameraAddActivity -> scene pickers -> CameraAddNameActivity, which saves the camera to the list. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +59,7 @@ class CameraAddFlowTest {
         name.mViewBinding.tvName2.performClick()
         name.mViewBinding.tvAdd.performClick()
         idle(300)
-        assertEquals(listOf(CameraBean("卧室摄像头", "智能摄像头", "儿童房")), AppLog.getCameraList())
+        assertEquals(listOf(CameraBean("卧室摄像头", "智能摄像头", "儿童房")), CameraStore.getCameraList())
         assertEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
     }
 
@@ -92,7 +92,7 @@ class CameraAddFlowTest {
         name.mViewBinding.tvAdd.performClick()
         idle(100)
         assertEquals("请输入设备名称", ShadowToast.getTextOfLatestToast())
-        assertEquals(emptyList<CameraBean>(), AppLog.getCameraList())
+        assertEquals(emptyList<CameraBean>(), CameraStore.getCameraList())
 
         // "关闭" closes the dialog and the screen, the camera stays saved.
         name.mViewBinding.etName.setText("阳台")
@@ -103,7 +103,7 @@ class CameraAddFlowTest {
         dialog.findViewById<View>(R.id.tv_cancel)!!.performClick()
         idle(100)
         assertTrue(name.isFinishing)
-        assertEquals(listOf("阳台"), AppLog.getCameraList().map { it.name })
+        assertEquals(listOf("阳台"), CameraStore.getCameraList().map { it.name })
 
         // "前往开启" opens the camera sender with the new camera once the permissions are granted.
         shadowOf(RuntimeEnvironment.getApplication() as Application)
@@ -120,7 +120,7 @@ class CameraAddFlowTest {
         assertEquals(CameraBean("宠物监控摄像头", "智能摄像头", "宠物监控"), open.getParcelableExtra<CameraBean>("item"))
         assertTrue(name.isFinishing)
         assertFalse(dialog.isShowing)
-        assertEquals(listOf("阳台", "宠物监控摄像头"), AppLog.getCameraList().map { it.name })
+        assertEquals(listOf("阳台", "宠物监控摄像头"), CameraStore.getCameraList().map { it.name })
     }
 
     private inline fun <reified T : Activity> launch(intent: Intent): T {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import store.AppLog
+import store.CameraStore
 
 /** The scanner reads the sender's "name,url" QR code from camera frames and opens the player on the URL. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +58,7 @@ class CameraMonitorActivityTest {
         assertEquals("客厅摄像头", started?.getStringExtra("name"))
         assertEquals("http://127.0.0.1:8080", started?.getStringExtra("url"))
         assertTrue(activity.isFinishing)
-        assertEquals(listOf(CameraBean("客厅摄像头", "安防监控器", "http://127.0.0.1:8080")), AppLog.getCameraList())
+        assertEquals(listOf(CameraBean("客厅摄像头", "安防监控器", "http://127.0.0.1:8080")), CameraStore.getCameraList())
     }
 
     @Test
@@ -67,7 +67,7 @@ class CameraMonitorActivityTest {
         val activity = open()
         assertNull(scan(activity, "http://127.0.0.1:8080", tries = 8))
         assertFalse(activity.isFinishing)
-        assertTrue(AppLog.getCameraList().isEmpty())
+        assertTrue(CameraStore.getCameraList().isEmpty())
         // Scanning was switched back on: the next good code still goes through.
         assertEquals("http://10.0.0.2:8080", scan(activity, "门口, http://10.0.0.2:8080 ")?.getStringExtra("url"))
     }

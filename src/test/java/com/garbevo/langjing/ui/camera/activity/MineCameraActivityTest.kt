@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import store.AppLog
+import store.CameraStore
 
 /** My cameras lists the saved cameras, deletes one after a confirm, opens one and adds one. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,9 +49,9 @@ class MineCameraActivityTest {
 
     @Test
     fun listDeleteWithConfirmOpenAndAdd() {
-        AppLog.record("客厅摄像头", "智能摄像头", "客厅")
-        AppLog.record("门口", "扫码摄像头", "店铺保护")
-        AppLog.record("书房摄像头", "智能摄像头", "书房")
+        CameraStore.record("客厅摄像头", "智能摄像头", "客厅")
+        CameraStore.record("门口", "扫码摄像头", "店铺保护")
+        CameraStore.record("书房摄像头", "智能摄像头", "书房")
         val a = open()
         assertEquals(listOf("客厅摄像头", "门口", "书房摄像头"), names(a))
         val second = ItemHomeCameraBinding.bind(rows(a)[1])
@@ -64,7 +64,7 @@ class MineCameraActivityTest {
         dialog.findViewById<View>(R.id.tv_cancel)!!.performClick()
         idle(300)
         assertFalse(dialog.isShowing)
-        assertEquals(3, AppLog.getCameraList().size)
+        assertEquals(3, CameraStore.getCameraList().size)
 
         // A finger swipe reveals 删除, a tap on it asks again.
         swipeLeft(second.slide)
@@ -73,7 +73,7 @@ class MineCameraActivityTest {
         dialog.findViewById<View>(R.id.tv_submit)!!.performClick()
         idle(300)
         assertFalse(dialog.isShowing)
-        assertEquals(listOf("客厅摄像头", "书房摄像头"), AppLog.getCameraList().map { it.name })
+        assertEquals(listOf("客厅摄像头", "书房摄像头"), CameraStore.getCameraList().map { it.name })
         assertEquals(listOf("客厅摄像头", "书房摄像头"), names(a))
         // The row now at position 1 shows closed, not the deleted camera's 删除.
         assertEquals(0, ItemHomeCameraBinding.bind(rows(a)[1]).slide.scrollX)
@@ -104,7 +104,7 @@ class MineCameraActivityTest {
         assertEquals(listOf(listOf("暂无摄像头", "点击添加摄像头")), rows(a).map { texts(it) })
         // A camera added on another screen shows up on return.
         controller.pause()
-        AppLog.record("阳台", "智能摄像头", "宠物监控")
+        CameraStore.record("阳台", "智能摄像头", "宠物监控")
         controller.resume()
         idle(300)
         assertEquals(listOf("阳台"), names(a))

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import store.AppLog
+import store.CameraStore
 
 /** The device tab lists the cameras, a swipe reveals delete (with a confirm), a row opens the camera, add. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,8 +64,8 @@ class DeviceFragmentTest {
 
     @Test
     fun swipeDeleteWithConfirmThenOpenAndAdd() {
-        AppLog.record("客厅摄像头", "智能摄像头", "客厅")
-        AppLog.record("门口", "扫码摄像头", "店铺保护")
+        CameraStore.record("客厅摄像头", "智能摄像头", "客厅")
+        CameraStore.record("门口", "扫码摄像头", "店铺保护")
         val f = openDevices()
         assertEquals(listOf("客厅摄像头", "门口"), names(f))
         val first = ItemHomeCameraBinding.bind(rows(f)[0])
@@ -82,7 +82,7 @@ class DeviceFragmentTest {
         idle(300)
         assertFalse(dialog.isShowing)
         assertEquals(listOf("门口"), names(f))
-        assertEquals(listOf("门口"), AppLog.getCameraList().map { it.name })
+        assertEquals(listOf("门口"), CameraStore.getCameraList().map { it.name })
 
         shadowOf(RuntimeEnvironment.getApplication() as Application)
             .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
@@ -100,7 +100,7 @@ class DeviceFragmentTest {
 
     @Test
     fun doubleTapCancelKeepsCameraAndEmptyListShowsEmptyState() {
-        AppLog.record("门口", "扫码摄像头", "店铺保护")
+        CameraStore.record("门口", "扫码摄像头", "店铺保护")
         val f = openDevices()
         // A second tap within 500 ms is dropped: one confirm only.
         ItemHomeCameraBinding.bind(rows(f)[0]).ivDel.apply { performClick(); performClick() }
@@ -121,7 +121,7 @@ class DeviceFragmentTest {
 
     @Test
     fun recreatedViewListsTheCameras() {
-        AppLog.record("门口", "扫码摄像头", "店铺保护")
+        CameraStore.record("门口", "扫码摄像头", "店铺保护")
         val intent = Intent(RuntimeEnvironment.getApplication(), FragmentContainActivity::class.java)
             .putExtra("intent_fragment_name", DeviceFragment::class.java.name)
         val host = Robolectric.buildActivity(FragmentContainActivity::class.java, intent).setup().get()

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import store.AppLog
+import store.CameraStore
 
 /** The home tab's tiles, its saved-camera list with the empty state, and a row opening the camera sender. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,8 +96,8 @@ class Tab1FragmentTest {
 
     @Test
     fun savedCamerasListedAndRowOpensCameraAfterPermission() {
-        AppLog.record("客厅摄像头", "智能摄像头", "客厅")
-        AppLog.record("门口", "扫码摄像头", "店铺保护")
+        CameraStore.record("客厅摄像头", "智能摄像头", "客厅")
+        CameraStore.record("门口", "扫码摄像头", "店铺保护")
         val b = openHome().mViewBinding
         idle(300)
         assertEquals(View.VISIBLE, b.tvAdd.visibility)
@@ -128,14 +128,14 @@ class Tab1FragmentTest {
 
     @Test
     fun listFollowsChangesMadeWhileAnotherTabShows() {
-        AppLog.record("门口", "扫码摄像头", "店铺保护")
+        CameraStore.record("门口", "扫码摄像头", "店铺保护")
         val b = openHome().mViewBinding
         assertEquals(View.VISIBLE, b.tvAdd.visibility)
         assertNotNull(b.llContent.background)
         val tabs = main.get().mViewBinding.layoutTabs
         tabs.getChildAt(1).performClick()
         idle(1000)
-        AppLog.removeCamera(0) {}
+        CameraStore.removeCamera(0) {}
         tabs.getChildAt(0).performClick()
         idle(1000)
         assertEquals(View.GONE, b.tvAdd.visibility)

@@ -4,7 +4,7 @@ import barcode.BarcodeBounds
 import barcode.CodewordInfo
 
 /** zxing PDF417's DetectionResultColumn: one codeword slot per image row of the bounds. */
-open class NativeAdHelper(val bounds: BarcodeBounds) {
+open class DetectionResultColumn(val bounds: BarcodeBounds) {
     val codewords: Array<CodewordInfo?> =
         arrayOfNulls(maxOf(bounds.bottomLeft.y, bounds.bottomRight.y).toInt() - bounds.minY + 1)
 

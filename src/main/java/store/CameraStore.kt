@@ -7,7 +7,7 @@ import storage.saveJsonList
 /**
  * 已添加的摄像头列表，以 JSON 存在 MMKV 中
  */
-object AppLog {
+object CameraStore {
     private const val KEY = "param_camera_list"
 
     fun getCameraList(): MutableList<CameraBean> = loadJsonList(KEY)

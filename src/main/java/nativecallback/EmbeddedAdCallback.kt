@@ -3,7 +3,7 @@ package nativecallback
 import android.view.View
 
 /** Render and event callback of an embedded (banner / feed) ad. */
-abstract class AppLog {
+abstract class EmbeddedAdCallback {
     open fun onAdShow() {}
 
     open fun onAdClick() {}
