@@ -56,7 +56,7 @@ public final class EncoderRegistry {
                 entries.add(iterator.next());
             }
         } else {
-            throw new UnsupportedOperationException("Don't know how to spread " + ((Object) obj.getClass()));
+            throw new UnsupportedOperationException("Don't know how to spread " + obj.getClass());
         }
     }
 

@@ -66,8 +66,7 @@ public final class RequestCallback implements ResourceTranscoder, Callback {
             IvParameterSpec ivParameterSpec = new IvParameterSpec(iv.getBytes((String) this.callback));
             SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), (String) this.client);
             Cipher cipher = Cipher.getInstance((String) this.responseType);
-            // Mode 1 is Cipher.ENCRYPT_MODE.
-            cipher.init(1, secretKeySpec, ivParameterSpec);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivParameterSpec);
             // Pads with spaces up to a multiple of 16 bytes. An input of 10 bytes gets 6 spaces,
             // and one of 16 bytes gets a full 16.
             int padding = 16 - data.getBytes().length % 16;

@@ -3,6 +3,7 @@ package app.appmarket
 import app.click.ImmersionBarInitializer
 
 import android.app.Activity
+import android.graphics.Color
 import android.os.Build
 
 import androidx.fragment.app.DialogFragment
@@ -61,12 +62,12 @@ object StatusBarUtils {
             }
             val params = dir.barParams
 
-            params.navigationBarColor = -0x1
+            params.navigationBarColor = Color.WHITE
 
             params.navigationBarDarkIcon = true
 
             // API 26 and later, or MIUI 6 and later, use 0.0f; older systems use 0.2f.
-            if (OSUtils.isMIUI6Later() || Build.VERSION.SDK_INT >= 26) {
+            if (OSUtils.isMIUI6Later() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 params.navigationBarAlpha = 0.0f
             } else {
                 params.navigationBarAlpha = 0.2f

@@ -91,9 +91,9 @@ class TaskRunner(
                     AppLog.log(Log.DEBUG, "Preview resolution: " + previewUseCase.resolutionInfo!!.resolution)
                     AppLog.log(Log.DEBUG, "ImageAnalysis resolution: " + imageAnalysisUseCase.resolutionInfo!!.resolution)
                 } catch (e: Exception) {
-                    // Priority 6 is Log.ERROR. Any failure is logged and swallowed, and s.camera
+                    // Any failure is logged and swallowed, and s.camera
                     // keeps its previous value because the assignment never ran.
-                    Log.println(6, "CameraScan", AppLog.formatLog(Log.getStackTraceString(e)))
+                    Log.println(Log.ERROR, "CameraScan", AppLog.formatLog(Log.getStackTraceString(e)))
                 }
             }
             // OnOpenAvailableListener

@@ -1,6 +1,7 @@
 package app.network
 
 import android.content.Context
+import android.graphics.Color
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
@@ -29,7 +30,7 @@ class PrivacyLinkSpan(
             val typedArray = context.obtainStyledAttributes(intArrayOf(android.R.attr.colorPrimary))
             // The fallback color applies only when the theme gives colorPrimary no value. The
             // array is recycled after the read.
-            val color = typedArray.getColor(0, 0xFF00FF00.toInt())
+            val color = typedArray.getColor(0, Color.GREEN)
             ds.color = color
             typedArray.recycle()
             ds.isUnderlineText = false

@@ -34,7 +34,7 @@ class HeaderInterceptor : Interceptor {
             .addHeader("X-App-Version", headerCfg.appVersion)
 
         // 登录 Token：拦截器动态读取（从 SpUtils）
-        val token = SpUtils.getInstance().getString("sp_token", "") as String
+        val token = SpUtils.getInstance().getString("sp_token", "")
         if (token.isNotEmpty()) {
             request.addHeader("App-Authorization", token)
         }

@@ -4,8 +4,6 @@ import android.app.Dialog
 import android.view.View
 import app.util.ToastUtil
 import com.ixvivan.biz.databinding.DialogEditNicknameBinding
-import com.ixvivan.biz.databinding.FragmentUpdateUserInfoBinding
-import com.ixvivan.biz.databinding.FragmentVipComplaintBinding
 import com.ixvivan.biz.data.VipComplaintType
 import com.ixvivan.biz.fragment.UpdateUserInfoFragment
 import com.ixvivan.biz.fragment.VipComplaintFragment
@@ -38,8 +36,7 @@ class DialogClickListener(
                     ToastUtil.show("请输入昵称")
                     return
                 }
-                val b = frag.mViewBinding as FragmentUpdateUserInfoBinding
-                b.tvNickname.text = nickname
+                frag.mViewBinding.tvNickname.text = nickname
                 dialog?.dismiss()
             }
 
@@ -47,8 +44,7 @@ class DialogClickListener(
                 val frag = binding as VipComplaintFragment
                 val item = fragment as VipComplaintType
                 frag.setComplaintType(item)
-                val b = frag.mViewBinding as FragmentVipComplaintBinding
-                b.tvType.text = item.label
+                frag.mViewBinding.tvType.text = item.label
                 dialog?.dismiss()
             }
         }

@@ -3,6 +3,7 @@ package app.permission
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.result.ActivityResultCallback
@@ -76,27 +77,27 @@ class RequestHelper : OnPermissionCallback {
     }
 
     /**
-     * Results are forwarded only while the fragment is added. Each permission maps to -1
-     * (PERMISSION_DENIED) when PermissionUtils.containsPermission matches it against the denied list, and to 0
-     * (PERMISSION_GRANTED) otherwise.
+     * Results are forwarded only while the fragment is added. Each permission maps to
+     * PERMISSION_DENIED when PermissionUtils.containsPermission matches it against the denied list,
+     * and to PERMISSION_GRANTED otherwise.
      */
     override fun onDenied(permissions: ArrayList<*>?, doNotAskAgain: Boolean) {
         if (((callBackObj as EventMessage).fragment as PermissionFragment).isAdded) {
-            var grantResults = IntArray((contextObj as ArrayList<String>).size)
+            val grantResults = IntArray((contextObj as ArrayList<String>).size)
             for (i3 in (contextObj as ArrayList<String>).indices) {
-                grantResults[i3] = if (PermissionUtils.containsPermission((contextObj as ArrayList<String>)[i3], args as ArrayList<String>)) -1 else 0
+                grantResults[i3] = if (PermissionUtils.containsPermission((contextObj as ArrayList<String>)[i3], args as ArrayList<String>)) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED
             }
             ((callBackObj as EventMessage).fragment as PermissionFragment).onRequestPermissionsResult(requestCode, (contextObj as ArrayList<String>).toTypedArray<String>(), grantResults)
         }
     }
 
     /**
-     * Runs only when allGranted is true, and then reports every permission as 0.
+     * Runs only when allGranted is true, and then reports every permission as PERMISSION_GRANTED.
      */
     override fun onGranted(permissions: ArrayList<*>?, allGranted: Boolean) {
         if (allGranted && ((callBackObj as EventMessage).fragment as PermissionFragment).isAdded) {
-            var grantResults = IntArray((contextObj as ArrayList<String>).size)
-            Arrays.fill(grantResults, 0)
+            val grantResults = IntArray((contextObj as ArrayList<String>).size)
+            Arrays.fill(grantResults, PackageManager.PERMISSION_GRANTED)
             ((callBackObj as EventMessage).fragment as PermissionFragment).onRequestPermissionsResult(requestCode, (contextObj as ArrayList<String>).toTypedArray<String>(), grantResults)
         }
     }
@@ -104,7 +105,7 @@ class RequestHelper : OnPermissionCallback {
     fun resolveSpans(tiledCache: DetectionResultColumn?) {
         if (tiledCache != null) {
             val adHelper = tiledCache as IndicatorColumn
-            val spansList = adHelper.codewords as Array<CodewordInfo?>
+            val spansList = adHelper.codewords
             for (span in spansList) {
                 // Rows are synced before discardInvalid, so it sees current row numbers.
                 span?.syncRowNumber()
@@ -112,7 +113,7 @@ class RequestHelper : OnPermissionCallback {
             val target = contextObj as CodewordInfo
             adHelper.discardInvalid(spansList, target)
 
-            val ck = adHelper.bounds as BarcodeBounds
+            val ck = adHelper.bounds
             val isReverseLayout = adHelper.isLeft
             // isLeft picks the left corners, otherwise the right ones.
             val startEdge = if (isReverseLayout) ck.topLeft else ck.topRight
@@ -169,7 +170,6 @@ class RequestHelper : OnPermissionCallback {
      * fragment has no activity and throws.
      */
     fun startActivityFor(cls: Class<*>, args: Bundle?) {
-        var intent: Intent
         var result: Context? = null
         val contextObj = contextObj
         var fragment = false
@@ -182,7 +182,7 @@ class RequestHelper : OnPermissionCallback {
         if (result == null) {
             throw InvalidParameterException("不合法的contextObj-->$contextObj")
         }
-        intent = Intent(result, cls)
+        val intent = Intent(result, cls)
         // A non-zero requestCode is added as Intent flags, not used as a request code.
         if (requestCode != 0) {
             intent.addFlags(requestCode)
@@ -239,11 +239,11 @@ class RequestHelper : OnPermissionCallback {
                 val value: Any? = kvs[i + 1]
                 if (key != null && value != null) {
                     if (value is CharSequence) {
-                        args.putString(key, value.toString() + "")
+                        args.putString(key, value.toString())
                     } else if (value is Boolean) {
                         args.putBoolean(key, value)
                     } else if (value is Int) {
-                        args.putInt(key, value.toInt())
+                        args.putInt(key, value)
                     } else if (value is Parcelable) {
                         args.putParcelable(key, value)
                     } else if (value is Serializable) {
@@ -284,7 +284,7 @@ class RequestHelper : OnPermissionCallback {
             // !! throws.
             2 -> return (args as Array<DetectionResultColumn?>).let { iars ->
                 (iars[0] ?: iars[requestCode + 1])!!.run {
-                    (codewords as Array<CodewordInfo?>).let { cwas ->
+                    codewords.let { cwas ->
                         Formatter().use { formatter ->
                             for (i in cwas.indices) {
                                 // One line per codeword index, for example "CW   5:", followed by
@@ -293,7 +293,7 @@ class RequestHelper : OnPermissionCallback {
                                 formatter.format("CW %3d:", i)
                                 for (j in 0 until requestCode + 2) {
                                     iars[j]?.run {
-                                        (codewords as Array<CodewordInfo?>)[i]?.run {
+                                        codewords[i]?.run {
                                             formatter.format(" %3d|%3d", row, value)
                                         } ?: formatter.format("    |   ")
                                     } ?: formatter.format("    |   ")

@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.TTAdLoadType
 
 /**
  * Request of one ad load (the SDK's ad slot). The kinds fill it either through the constructor or
- * through setters; twin setter names write the same field.
+ * through setters.
  */
 class AdLoadParams(
     var codeId: String = "",
@@ -21,16 +21,6 @@ class AdLoadParams(
     var adType: Int = 0,
     var loadType: TTAdLoadType? = TTAdLoadType.UNKNOWN
 ) {
-    var postId: String by ::codeId
-    var counterBull: Int by ::adCount
-    var mute: Boolean by ::isMuted
-    var valueBull: Int by ::imageWidth
-    var downloadType: Int by ::imageHeight
-    var expressWidthPt: Float by ::expressWidth
-    var expressHeightPt: Float by ::expressHeight
-    var adLoadType: TTAdLoadType? by ::loadType
-    var tt_ad_load_type: TTAdLoadType? by ::loadType
-
     var isExpress = true
     var mediaExtra: String? = null
     var retryCount = 0

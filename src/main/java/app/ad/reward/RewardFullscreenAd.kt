@@ -54,7 +54,7 @@ class RewardFullscreenAd : FullscreenAdKind<Any> {
         param.adCount = 1
         param.supportDeepLink = true
         param.isExpress = false
-        param.mute = false
+        param.isMuted = false
         param.imageWidth = 640
         param.imageHeight = 320
         param.expressWidth = 0f
@@ -73,7 +73,7 @@ class RewardFullscreenAd : FullscreenAdKind<Any> {
         param.count = 0
         param.dialog = null
         param.backup = null
-        param.adLoadType = adLoadType
+        param.loadType = adLoadType
         param.reserved = null
         param.flags = 0
         param.extra = null
