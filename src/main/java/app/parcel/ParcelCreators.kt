@@ -77,7 +77,7 @@ class ParcelCreators(val kind: Int) : Parcelable.Creator<Any> {
             // The whole value is one long.
             3 -> DateValidatorPointForward.from(source.readLong())
             // Two ints, used in the order they were written.
-            4 -> r_2.b(source.readInt(), source.readInt())
+            4 -> r_2.create(source.readInt(), source.readInt())
             5 -> {
                 // f gets the parcel before the fields below are read, so anything it reads comes
                 // first in the stream.
@@ -103,9 +103,9 @@ class ParcelCreators(val kind: Int) : Parcelable.Creator<Any> {
             }
             else -> {
                 val holder = ParcelableHolder()
-                holder.id = source.readInt()
+                holder.selectedItemId = source.readInt()
                 // The id comes before the content, so the writer must use the same order.
-                holder.content = source.readParcelable<ParcelableSparseArray>(ParcelableHolder::class.java.classLoader)
+                holder.badgeSavedStates = source.readParcelable<ParcelableSparseArray>(ParcelableHolder::class.java.classLoader)
                 holder
             }
         }

@@ -147,7 +147,7 @@ abstract class AppUtils {
             config: MediationAdSlotValueSet?,
             callback: Function<SparseArray<Any?>, *>?,
             adapter: AdnAdapterBaseFunction?,
-            log: g.a
+            loaderCallback: g.a
         ) {
             val loadType = if (
                 config != null &&
@@ -185,7 +185,7 @@ abstract class AppUtils {
             }
 
             if (!usePluginLoader || !applied) {
-                log.useOriginLoader()
+                loaderCallback.useOriginLoader()
             }
         }
 

@@ -11,16 +11,11 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 class TimeManageAdapter : BaseQuickAdapter<TimeManageBean, QuickViewHolder>() {
 
-    override fun onBindViewHolder(vh: QuickViewHolder, position: Int, item: TimeManageBean?) {
-        val mentorBean = item
-        //快捷布局view的引用方法
-        val helper = vh
-
-        helper.layoutPosition
-        helper.setText(R.id.tv_name, mentorBean?.name)
+    override fun onBindViewHolder(helper: QuickViewHolder, position: Int, item: TimeManageBean?) {
+        helper.setText(R.id.tv_name, item?.name)
         // A null item or time renders as "null" before the minutes unit, since toString on null
         // yields "null".
-        helper.setText(R.id.tv_time, mentorBean?.time.toString()+"分钟")
+        helper.setText(R.id.tv_time, item?.time.toString()+"分钟")
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {

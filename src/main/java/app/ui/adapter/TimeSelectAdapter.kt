@@ -21,13 +21,9 @@ class TimeSelectAdapter : BaseQuickAdapter<Int, QuickViewHolder>() {
      */
     var selectedPosition = 0;
 
-    override fun onBindViewHolder(vh: QuickViewHolder, position: Int, item: Int?) {
-        val mentorBean = item
-        //快捷布局view的引用方法
-        val helper = vh
-
+    override fun onBindViewHolder(helper: QuickViewHolder, position: Int, item: Int?) {
         // A null item shows "null" before the minutes unit.
-        helper.setText(R.id.tv_time, mentorBean.toString() + "分钟")
+        helper.setText(R.id.tv_time, item.toString() + "分钟")
 
         // Both branches set a fresh background because recycled holders would otherwise keep
         // another row's state. The 10dp radius uses system display metrics.

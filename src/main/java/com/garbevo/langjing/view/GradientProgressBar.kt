@@ -10,7 +10,6 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import com.garbevo.langjing.R
-import dsl.limitProgress
 
 class GradientProgressBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -106,7 +105,7 @@ class GradientProgressBar @JvmOverloads constructor(
     fun setProgress(progress: Int) {
         // Clamped against the current max, so set max first; a later smaller max does not re-clamp
         // progress.
-        this.progress = progress.limitProgress(max)
+        this.progress = progress.coerceIn(0, max)
         invalidate()
     }
 

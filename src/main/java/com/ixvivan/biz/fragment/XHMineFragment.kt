@@ -399,9 +399,9 @@ abstract class XHMineFragment<VB : ViewBinding, VM : BaseAppViewModel> : BaseVmF
         if (clipboard != null) {
             val clip = ClipData.newPlainText("label", "feedback@mail.example")
             clipboard.setPrimaryClip(clip)
-            AppUtils.showToast(EventMessage(2).apply { message = "已复制到剪切板" })
+            AppUtils.showToast(EventMessage(2).apply { text = "已复制到剪切板" })
         } else {
-            AppUtils.showToast(EventMessage(2).apply { message = "复制失败" })
+            AppUtils.showToast(EventMessage(2).apply { text = "复制失败" })
         }
     }
 

@@ -18,6 +18,6 @@ class r_2(val year: Int, val month: Int) : Parcelable {
         val CREATOR = ParcelCreators(4)
 
         @JvmStatic
-        fun b(year: Int, month: Int): r_2 = r_2(year, month)
+        fun create(year: Int, month: Int): r_2 = r_2(year, month)
     }
 }

@@ -21,8 +21,8 @@ class CameraClickListener(
         // so the gap is measured from 0 and the tap always passes.
         if (now - (lastTime ?: 0L) < 500) return
         v.setTag(-101, now)
-        binding.slide!!.isOpen = false
-        binding.slide!!.smoothScrollTo(0, 0)
+        binding.slide.isOpen = false
+        binding.slide.smoothScrollTo(0, 0)
         val permissions = listOf(
             Manifest.permission.CAMERA,
             Manifest.permission.RECORD_AUDIO,

@@ -30,6 +30,6 @@ class CameraItemDelegate(private val fragment: DeviceFragment, rv: SwipeRecycler
         // Listeners are created on every bind so they capture this row's current position and
         // data, not those of a recycled row.
         binding.ivDel.setOnClickListener(CameraItemClickListener(fragment, position, binding, 1))
-        binding!!.llContent!!.setOnClickListener(CameraClickListener(binding, fragment, data))
+        binding.llContent.setOnClickListener(CameraClickListener(binding, fragment, data))
     }
 }

@@ -114,37 +114,37 @@ class Tab1Fragment : BaseFragment<FragmentTab1Binding>(), View.OnClickListener {
         when (v?.id) {
             R.id.ll_my_camera -> {
                 val helper = RequestHelper(this)
-                helper.callBackObj = ActivityResultCallback(::onResult1)
+                helper.callBackObj = ActivityResultCallback(::onMineCameraResult)
                 helper.startActivityFor(MineCameraActivity::class.java, helper.args as Bundle?)
             }
 
             R.id.ll_time -> {
                 val helper = RequestHelper(this)
-                helper.callBackObj = ActivityResultCallback(::onResult3)
+                helper.callBackObj = ActivityResultCallback(::onTimeManageResult)
                 helper.startActivityFor(TimeManageActivity::class.java, helper.args as Bundle?)
             }
 
             R.id.ll_compass -> {
                 val helper = RequestHelper(this)
-                helper.callBackObj = ActivityResultCallback(::onResult4)
+                helper.callBackObj = ActivityResultCallback(::onCompassResult)
                 helper.startActivityFor(CompassActivity::class.java, helper.args as Bundle?)
             }
 
             R.id.ll_user_info -> {
                 val helper = RequestHelper(this)
-                helper.callBackObj = ActivityResultCallback(::onResult5)
+                helper.callBackObj = ActivityResultCallback(::onUserInfoResult)
                 helper.startActivityFor(CameraUserInfoActivity::class.java, helper.args as Bundle?)
             }
 
             R.id.ll_level -> {
                 val helper = RequestHelper(this)
-                helper.callBackObj = ActivityResultCallback(::onResult6)
+                helper.callBackObj = ActivityResultCallback(::onLevelGaugeResult)
                 helper.startActivityFor(LevelGaugeActivity::class.java, helper.args as Bundle?)
             }
 
             R.id.ll_flashlight -> {
                 val helper = RequestHelper(this)
-                helper.callBackObj = ActivityResultCallback(::onResult7)
+                helper.callBackObj = ActivityResultCallback(::onFlashlightResult)
                 helper.startActivityFor(FlashlightActivity::class.java, helper.args as Bundle?)
             }
         }
@@ -165,7 +165,7 @@ class Tab1Fragment : BaseFragment<FragmentTab1Binding>(), View.OnClickListener {
      */
     private fun openCameraAddWithCallback(view: View) {
         val helper = RequestHelper(this)
-        helper.callBackObj = ActivityResultCallback(::onResult2)
+        helper.callBackObj = ActivityResultCallback(::onCameraAddResult)
         helper.startActivityFor(CameraAddActivity::class.java, helper.args as Bundle?)
     }
 
@@ -191,57 +191,57 @@ class Tab1Fragment : BaseFragment<FragmentTab1Binding>(), View.OnClickListener {
     /**
      * 添加摄像头页面返回结果
      */
-    private fun onResult2(result: ActivityResult) {
-        // The ActivityResult is ignored. onResult1 to onResult8 all make this same call.
+    private fun onCameraAddResult(result: ActivityResult) {
+        // The ActivityResult is ignored. Every page result here makes this same call.
         BizUtils.showAd(requireContext())
     }
 
     /**
      * 打开我的摄像头页面结果
      */
-    private fun onResult1(result: ActivityResult) {
+    private fun onMineCameraResult(result: ActivityResult) {
         BizUtils.showAd(requireContext())
     }
 
     /**
      * 打开时间管理页面结果
      */
-    private fun onResult3(result: ActivityResult) {
+    private fun onTimeManageResult(result: ActivityResult) {
         BizUtils.showAd(requireContext())
     }
 
     /**
      * 打开指南针页面结果
      */
-    private fun onResult4(result: ActivityResult) {
+    private fun onCompassResult(result: ActivityResult) {
         BizUtils.showAd(requireContext())
     }
 
     /**
      * 打开用户信息页面结果
      */
-    private fun onResult5(result: ActivityResult) {
+    private fun onUserInfoResult(result: ActivityResult) {
         BizUtils.showAd(requireContext())
     }
 
     /**
      * 打开水平仪界面结果
      */
-    private fun onResult6(result: ActivityResult) {
+    private fun onLevelGaugeResult(result: ActivityResult) {
         BizUtils.showAd(requireContext())
     }
 
     /**
      * 打开手电筒页面结果
      */
-    private fun onResult7(result: ActivityResult) {
+    private fun onFlashlightResult(result: ActivityResult) {
         BizUtils.showAd(requireContext())
     }
 
     /**
      * 打开场景添加页面结果
      */
-    private fun onResult8(result: ActivityResult) {
+    private fun onSceneAddResult(result: ActivityResult) {
         BizUtils.showAd(requireContext())
     }
 
@@ -273,7 +273,7 @@ class Tab1Fragment : BaseFragment<FragmentTab1Binding>(), View.OnClickListener {
         val helper = RequestHelper(this)
         // The "type" extra goes to the scene page; openSmartCamera passes "智能摄像头".
         helper.buildArgs("type", type)
-        helper.callBackObj = ActivityResultCallback(::onResult8)
+        helper.callBackObj = ActivityResultCallback(::onSceneAddResult)
         helper.startActivityFor(CameraAddScene1Activity::class.java, helper.args as Bundle?)
     }
 

@@ -10,7 +10,6 @@ import android.view.View
 import com.garbevo.langjing.databinding.ActivityLevelGaugeBinding
 import com.ixvivan.biz.util.BizUtils
 import com.ixvivan.common.base.BaseActivity
-import ext.clamp
 import kotlin.math.atan2
 import kotlin.math.sqrt
 
@@ -96,8 +95,8 @@ class LevelGaugeActivity : BaseActivity<ActivityLevelGaugeBinding>(), SensorEven
         mViewBinding.vCircleBubble.translationY = circleTranslateY
         // The bars clamp each axis on its own, so a bar can sit at its end while the circle bubble
         // is scaled.
-        mViewBinding.vVerticalBubble.translationY = clamp(-normalizedY * barMaxOffset, -barMaxOffset, barMaxOffset)
-        mViewBinding.vHorizontalBubble.translationX = clamp(normalizedX * barMaxOffset, -barMaxOffset, barMaxOffset)
+        mViewBinding.vVerticalBubble.translationY = (-normalizedY * barMaxOffset).coerceIn(-barMaxOffset, barMaxOffset)
+        mViewBinding.vHorizontalBubble.translationX = (normalizedX * barMaxOffset).coerceIn(-barMaxOffset, barMaxOffset)
     }
 
     private fun updateTiltText(roll: Float, pitch: Float) {

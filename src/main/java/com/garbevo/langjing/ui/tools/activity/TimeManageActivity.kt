@@ -24,7 +24,6 @@ import com.yanzhenjie.recyclerview.SwipeMenuBridge
 import com.yanzhenjie.recyclerview.SwipeMenuCreator
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 import dsl.bindDialog
-import ext.clamp
 import kotlin.math.abs
 import app.permission.RequestHelper
 import app.ui.AppUtils.Companion.loadTimeManageBeans
@@ -145,8 +144,8 @@ class TimeManageActivity : BaseActivity<ActivityTimeManageBinding>(), View.OnCli
                     val maxTranslationX = (parentView.width - view.right).toFloat()
                     val minTranslationY = -view.top.toFloat()
                     val maxTranslationY = (parentView.height - view.bottom).toFloat()
-                    view.translationX = clamp(startTranslationX + moveX, minTranslationX, maxTranslationX)
-                    view.translationY = clamp(startTranslationY + moveY, minTranslationY, maxTranslationY)
+                    view.translationX = (startTranslationX + moveX).coerceIn(minTranslationX, maxTranslationX)
+                    view.translationY = (startTranslationY + moveY).coerceIn(minTranslationY, maxTranslationY)
                 }
 
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
