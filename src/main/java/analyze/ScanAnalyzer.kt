@@ -48,8 +48,8 @@ class ScanAnalyzer {
         var h = height
         if (options.type == ScanType.CUSTOM) {
             val size = (minOf(width, height) * options.ratio).toInt()
-            left = ((width - size) / 2 + options.first).coerceIn(0, width - size)
-            top = ((height - size) / 2 + options.second).coerceIn(0, height - size)
+            left = ((width - size) / 2 + options.offsetX).coerceIn(0, width - size)
+            top = ((height - size) / 2 + options.offsetY).coerceIn(0, height - size)
             w = size
             h = size
         }

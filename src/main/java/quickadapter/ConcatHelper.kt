@@ -12,10 +12,10 @@ import trailingload.TrailingLoadOptions
 
 /**
  * 头部 + 内容 + 尾部 + “加载更多”的 ConcatAdapter 组合（BRVAH QuickAdapterHelper 的同类）。
- * [recyclerView] 为内容 adapter。
+ * [contentAdapter] 为内容 adapter。
  */
 class ConcatHelper(
-    val recyclerView: BaseQuickAdapter<*, *>,
+    val contentAdapter: BaseQuickAdapter<*, *>,
     trailing: TrailingLoadOptions?,
     config: ConcatAdapter.Config,
 ) {
@@ -28,7 +28,7 @@ class ConcatHelper(
     /** 挂在最后一个内容 adapter 上的监听；不做预加载时为空。 */
     val attachListener: BaseQuickAdapter.OnViewAttachStateChangeListener? = null
 
-    val concatAdapter = ConcatAdapter(config, listOfNotNull(recyclerView, trailingLoad))
+    val concatAdapter = ConcatAdapter(config, listOfNotNull(contentAdapter, trailingLoad))
 
     fun removeAdapter(adapter: BaseQuickAdapter<*, *>) {
         concatAdapter.removeAdapter(adapter)

@@ -10,7 +10,7 @@ class ScanOptions {
     var type: ScanType = ScanType.DEFAULT
     var enabled: Boolean = true
     var ratio: Float = 0.8f
-    var first: Int = 0
-    var second: Int = 0
+    var offsetX: Int = 0
+    var offsetY: Int = 0
     var analyzer: ScanAnalyzer = ScanAnalyzer()
 }

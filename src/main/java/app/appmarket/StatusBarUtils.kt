@@ -19,7 +19,7 @@ import com.ixvivan.common.utils.MyLog
 object StatusBarUtils {
 
     @JvmField
-    var statusBarFlag = 0
+    var cachedStatusBarHeight = 0
 
     @JvmStatic
     fun enableDarkFont(dir: ImmersionBar) {

@@ -22,7 +22,7 @@ import me.jessyan.autosize.internal.CustomAdapt
 import app.appmarket.StatusBarUtils.enableDarkFont
 import app.appmarket.StatusBarUtils.disableDarkFont
 import app.appmarket.StatusBarUtils.setupStatusBar
-import app.appmarket.StatusBarUtils.statusBarFlag
+import app.appmarket.StatusBarUtils.cachedStatusBarHeight
 
 /**
  * Fragment 基类。
@@ -139,9 +139,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CustomAdapt, PageRet
     private fun applyStatusBarInset() {
         getStatusBarInsetView()?.let { target ->
             val ctx = requireContext()
-            // statusBarFlag caches the height across fragments. A value of 0 or less means it is
+            // cachedStatusBarHeight caches the height across fragments. A value of 0 or less means it is
             // not known yet, so the system dimen is read.
-            var statusBarHeight = statusBarFlag
+            var statusBarHeight = cachedStatusBarHeight
             if (statusBarHeight <= 0) {
                 // A missing resource or a lookup failure yields 0. Since 0 is stored, the next
                 // call tries the lookup again.
@@ -151,7 +151,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CustomAdapt, PageRet
                 } catch (_: Exception) {
                     0
                 }
-                statusBarFlag = statusBarHeight
+                cachedStatusBarHeight = statusBarHeight
             }
             // The height is added to the view's existing top padding rather than replacing it.
             target.setPadding(

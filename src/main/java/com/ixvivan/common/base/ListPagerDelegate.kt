@@ -93,7 +93,7 @@ class ListPagerDelegate<T : Any>(
         // footer, then put on the new footer, so only the newest footer carries it.
         if (attachListener != null) {
             if (footerViews.isEmpty()) {
-                helper.recyclerView.removeOnViewAttachStateChangeListener(attachListener)
+                helper.contentAdapter.removeOnViewAttachStateChangeListener(attachListener)
             } else {
                 footerViews.last().removeOnViewAttachStateChangeListener(attachListener)
             }

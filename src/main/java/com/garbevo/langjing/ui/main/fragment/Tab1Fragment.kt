@@ -39,7 +39,7 @@ class Tab1Fragment : BaseFragment<FragmentTab1Binding>(), View.OnClickListener {
         val root = mViewBinding.root
         val context = requireContext()
         // 缓存的状态栏高度无效时从系统资源读取
-        var statusBarHeight = StatusBarUtils.statusBarFlag
+        var statusBarHeight = StatusBarUtils.cachedStatusBarHeight
         // A cached height of zero or less counts as unknown. It is reset to 0 so a failed lookup
         // never adds a negative offset to the padding.
         if (statusBarHeight <= 0) {
@@ -54,7 +54,7 @@ class Tab1Fragment : BaseFragment<FragmentTab1Binding>(), View.OnClickListener {
             } catch (e: Exception) {
             }
             // A stored 0 still fails the check above, so the next screen tries the lookup again.
-            StatusBarUtils.statusBarFlag = statusBarHeight
+            StatusBarUtils.cachedStatusBarHeight = statusBarHeight
         }
         // For example, if dpToPx(10) returns 30 and the bar is 72px, the top padding is 102px.
         val top = DimenUtil.dpToPx(10) + statusBarHeight

@@ -20,7 +20,7 @@ class TabMineFragment : XHMineFragment<FragmentMineBinding, MineViewModel>() {
         val root = mViewBinding.root
         val context = requireContext()
         // 缓存的状态栏高度无效时从系统资源读取
-        var statusBarHeight = StatusBarUtils.statusBarFlag
+        var statusBarHeight = StatusBarUtils.cachedStatusBarHeight
         if (statusBarHeight <= 0) {
             statusBarHeight = 0
             try {
@@ -30,7 +30,7 @@ class TabMineFragment : XHMineFragment<FragmentMineBinding, MineViewModel>() {
                 }
             } catch (e: Exception) {
             }
-            StatusBarUtils.statusBarFlag = statusBarHeight
+            StatusBarUtils.cachedStatusBarHeight = statusBarHeight
         }
         // This matches Tab1Fragment but uses 30dp: 90 + 72 = 162px with the same figures.
         val top = DimenUtil.dpToPx(30) + statusBarHeight
