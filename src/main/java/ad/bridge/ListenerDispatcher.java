@@ -120,9 +120,9 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 	public Object target;
 	public final int kind;
 
-	public ListenerDispatcher(Object dispatch, int kind) {
+	public ListenerDispatcher(Object target, int kind) {
 		this.kind = kind;
-		this.target = dispatch;
+		this.target = target;
 	}
 
 	public ListenerDispatcher(ViewGroup group){

@@ -45,10 +45,10 @@ public final class RequestCallback implements ResourceTranscoder, Callback {
     /**
      * Arguments are stored in reverse: the first goes to callback and the third to client.
      */
-    public RequestCallback(Object obj1, Object obj2, Object obj3) {
-        this.callback = obj1;
-        this.responseType = obj2;
-        this.client = obj3;
+    public RequestCallback(Object callback, Object responseType, Object client) {
+        this.callback = callback;
+        this.responseType = responseType;
+        this.client = client;
     }
 
     /**
@@ -198,10 +198,10 @@ public final class RequestCallback implements ResourceTranscoder, Callback {
      * In the Glide form, client, responseType and callback hold the three engine objects in
      * argument order.
      */
-    public RequestCallback(Engine s, ResourceCallback rc, w_2 w) {
-        this.client = s;
-        this.responseType = rc;
-        this.callback = w;
+    public RequestCallback(Engine engine, ResourceCallback resourceCallback, w_2 job) {
+        this.client = engine;
+        this.responseType = resourceCallback;
+        this.callback = job;
     }
 
     public RequestCallback() {

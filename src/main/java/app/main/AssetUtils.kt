@@ -47,11 +47,11 @@ object AssetUtils : KoinComponent {
     fun isNightTime(time: String): Boolean {
 
         return try {
-            val currentTime = time.split(":")[0].toInt()
+            val hour = time.split(":")[0].toInt()
 
             // For example "06:00" gives false, while "18:30" and "05:59" give true. Input that
             // cannot be parsed counts as day.
-            !(currentTime in 6..17)
+            !(hour in 6..17)
         } catch (e: Exception) {
             // 容错：解析异常时默认当作白天
             false

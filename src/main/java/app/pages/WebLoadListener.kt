@@ -47,9 +47,9 @@ class WebLoadListener(
     }
 
     override fun onTitleReceived(title: String?) {
-        val mType = fragment.presetTitle()
+        val presetTitle = fragment.presetTitle()
         // A preset title always wins over the page's own title.
-        if (mType.isNotEmpty()) return
+        if (presetTitle.isNotEmpty()) return
         // With no title, a 20-character address shows its characters from index 12 on; addresses
         // of 12 characters or fewer give an empty title.
         when {

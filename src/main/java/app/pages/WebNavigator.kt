@@ -11,12 +11,12 @@ object WebNavigator {
 
     /**
      * 打开任意 Web 页面
-     * @param any     上下文
+     * @param context 上下文
      * @param url     页面地址
      * @param title   页面标题
      */
-    fun openWebPage(any: Context, url: String, title: String) {
-        val helper = RequestHelper(any)
+    fun openWebPage(context: Context, url: String, title: String) {
+        val helper = RequestHelper(context)
         // Keys and values alternate: the page address goes under intent_url and the title under
         // intent_title.
         helper.buildArgs("intent_url",url,"intent_title",title)

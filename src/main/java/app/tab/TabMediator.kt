@@ -99,7 +99,7 @@ abstract class TabMediator(
 
 
         // 是否配置了图标资源
-        val hasNormalIcon = bean.normalIconRes != 0 || bean.selectIconRes != 0
+        val hasIcon = bean.normalIconRes != 0 || bean.selectIconRes != 0
 
         // 2. 字号
         val sizeNormal = bean.normalTextSizeSp ?: (this as MainTabMediator).unselectedTextSize
@@ -124,7 +124,7 @@ abstract class TabMediator(
         } else {
             tvTabItem.isGone = true
         }
-        if (hasNormalIcon) {
+        if (hasIcon) {
 
 
             // The bean's 30 dp default wins; the 18 dp defaults apply only when the bean passes
@@ -137,7 +137,7 @@ abstract class TabMediator(
                 ivTabIcon.layoutParams = lp
             }
         }
-        if (hasNormalIcon) {
+        if (hasIcon) {
             val iconRes = if (selected) bean.selectIconRes else bean.normalIconRes
             if (iconRes != 0) {
                 ivTabIcon.isVisible = true
@@ -151,7 +151,7 @@ abstract class TabMediator(
 
 
         // Spacing is applied only when both text and icon are shown; otherwise it is 0.
-        val spPx = if (hasText && hasNormalIcon) DimenUtil.dpToPx(tabIconSpacingDp) else 0// text- TOP Start margin
+        val spPx = if (hasText && hasIcon) DimenUtil.dpToPx(tabIconSpacingDp) else 0// text- TOP Start margin
 
         // 图标文本之间的间距
         // 最终图标和文字间距 = spPx - overflowPx

@@ -190,11 +190,11 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun logDebug(writeLine: String, vararg code: Any?) {
+        fun logDebug(tag: String, vararg parts: Any?) {
             if (!loggingEnabled) {
                 return
             }
-            Log.d("oauth_" + writeLine, arrayToString(writeLine, code))
+            Log.d("oauth_" + tag, arrayToString(tag, parts))
         }
 
         @JvmStatic
@@ -274,16 +274,16 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun logError(writeLine: String, vararg n: Any?) {
+        fun logError(tag: String, vararg parts: Any?) {
             if (!loggingEnabled) {
                 return
             }
 
             Log.e(
-                "oauth_" + writeLine,
+                "oauth_" + tag,
                 arrayToString(
-                    writeLine,
-                    n
+                    tag,
+                    parts
                 )
             )
         }
@@ -294,15 +294,15 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun arrayToString(spaceName: String, outerArray: Array<out Any?>?): String {
+        fun arrayToString(tag: String, parts: Array<out Any?>?): String {
             try {
-                if (outerArray!!.size == 0) {
+                if (parts!!.size == 0) {
                     return ""
                 }
                 val builder = StringBuffer()
-                val length = outerArray.size
+                val length = parts.size
                 for (index in 0..<length) {
-                    val value = outerArray[index]
+                    val value = parts[index]
                     if (value == null) continue
 
                     if (index != 0) builder.append("|")
@@ -310,8 +310,7 @@ abstract class AppUtils {
                         if (value is Throwable) {
                             builder.append(Log.getStackTraceString(value))
                         } else {
-                            val element = value.toString()
-                            builder.append(element)
+                            builder.append(value.toString())
                         }
                     } catch (ignored: Exception) {
                     }
@@ -320,7 +319,7 @@ abstract class AppUtils {
                 return builder.toString()
             } catch (throwable: Throwable) {
                 Log.e(
-                    spaceName, "converArrayToString t: " + throwable.toString()
+                    tag, "converArrayToString t: " + throwable.toString()
                 )
                 return "converArrayToString null"
             }

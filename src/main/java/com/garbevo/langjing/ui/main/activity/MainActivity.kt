@@ -32,14 +32,12 @@ class MainActivity :
             val items = mediator.tabs.indices.filter { mediator.tabs[it].fragmentClass != null }
             mediator.tabItems = items
 
-            val fm = mediator.fragmentManager
-            val lifecycle = mediator.lifecycle
             val iconPos = mediator.iconPosition
             val tabMode_ = mediator.tabMode
             val tabs = mediator.tabs
             val pager = mediator.pager
 
-            pager.adapter = TabPagerAdapter(mediator,fm, lifecycle)
+            pager.adapter = TabPagerAdapter(mediator, mediator.fragmentManager, mediator.lifecycle)
             // Keeps every page alive so switching tabs never recreates a fragment. ViewPager2
             // rejects a limit of 0, so at least one tab needs a fragmentClass.
             pager.offscreenPageLimit = mediator.tabItems.size
@@ -105,8 +103,7 @@ class MainActivity :
                     tabRoot.addView(iconIv, LinearLayout.LayoutParams(lp))
                 }
                 // Explicit text wins over textRes; a tab with neither gets an empty label.
-                val text = item.text ?: if (item.textRes != 0) ctx.getString(item.textRes) else ""
-                labelTv.text = text
+                labelTv.text = item.text ?: if (item.textRes != 0) ctx.getString(item.textRes) else ""
                 mediator.applyTabStyle(labelTv, iconIv, item, false)
                 container.addView(tabRoot)
 
