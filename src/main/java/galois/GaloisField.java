@@ -7,8 +7,6 @@ package galois;
 public final class GaloisField {
     // x^6 + x + 1, the 64-element field of MaxiCode codewords
     public static final GaloisField DECODER_FIELD = new GaloisField(0x43, 64, 1);
-    // x^8 + x^4 + x^3 + x^2 + 1
-    public static final GaloisField STANDARD_FIELD = new GaloisField(0x011D, 256, 0);
 
     public final int[] expTable;
     public final int[] logTable;

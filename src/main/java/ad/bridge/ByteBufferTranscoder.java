@@ -7,11 +7,9 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import buffers.ArrayBufferSlice;
-import buffers.BufferCache;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.util.concurrent.atomic.AtomicReference;
 
 public final class ByteBufferTranscoder implements ResourceTranscoder {
     /**
@@ -33,7 +31,6 @@ public final class ByteBufferTranscoder implements ResourceTranscoder {
             default:
                 // Any mode other than 0 expects a GifDrawable and outputs its raw data bytes.
                 ByteBuffer buffer = ((GifDrawable) resource.get()).getBuffer().asReadOnlyBuffer();
-                AtomicReference atomicReference = BufferCache.bufferRef;
                 ArrayBufferSlice slice = (!buffer.isReadOnly() && buffer.hasArray()) ? new ArrayBufferSlice(buffer.array(), buffer.arrayOffset(), buffer.limit()) : null;
                 // The backing array is shared without copying only when it starts at offset 0 and
                 // the limit covers all of it.

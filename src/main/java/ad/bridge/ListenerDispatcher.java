@@ -2,7 +2,6 @@ package ad.bridge;
 
 import json.GsonHolder;
 
-import util.Utils;
 
 import gdt.NativeLoader;
 import gdt.InitAdapter;
@@ -19,7 +18,6 @@ import galois.GaloisPoly;
 
 import common.Singletons;
 
-import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import parser.HeaderParser;
 
@@ -88,7 +86,6 @@ import sheet.BottomSheetDialog;
 import sheet.EdgeInsetsCallback;
 
 import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -144,7 +141,6 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 				target = new HashMap<>();
 				break;
 			case 20:
-				char[] chars = Utils.CHARS;
 				// Pool for release(); it starts empty.
 				target = new ArrayDeque<>(0);
 				break;
@@ -712,7 +708,6 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 				int previous = 0;
 				for (int d2 = 0; d2 < coefficients.length; d2++) {
 					int coefficient = coefficients[d2];
-					GaloisField standardField = GaloisField.STANDARD_FIELD;
 					previous ^= coefficient;
 				}
 				eval = previous;
@@ -893,7 +888,6 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 				QMUIWebView v=(QMUIWebView)target;
 				if (v.isNeedDispatchSafeAreaInset()) {
 					Context context = v.getContext();
-					float displayDensity = QMUIDisplayHelper.DENSITY;
 					// Converts pixel insets to dp before passing them on; for example, 96 px at
 					// density 3 becomes 32.
 					float density = context.getResources().getDisplayMetrics().density;
@@ -1096,7 +1090,6 @@ public final class ListenerDispatcher implements ResourceTranscoder, JsonSeriali
 	@Override
 	public void b(int i)
 	{
-		WeakReference reference = TTNativePageActivity.S;
 		TTNativePageActivity activity = (TTNativePageActivity) target;
 		Intent intent = activity.getIntent();
 		if (intent != null) {
