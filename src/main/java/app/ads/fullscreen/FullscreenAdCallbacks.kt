@@ -21,8 +21,8 @@ class FullscreenAdCallbacks(
             0 -> {
                 val helper = target as InterAdHelper?
                 helper?.let {
-                    // Tracking fires only when it.trackHomeEvents is true; the show callback below runs either
-                    // way.
+                    // Tracking fires only when it.trackHomeEvents is true; the show callback below
+                    // runs either way.
                     if (it.trackHomeEvents) {
                         TrackingHelper.track("home_interstitial_ad_show_success", null)
                     }

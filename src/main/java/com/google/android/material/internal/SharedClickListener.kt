@@ -18,11 +18,9 @@ class SharedClickListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                 val itemView = v as NavigationMenuItemView
                 val pres = target as NavigationMenuPresenter
                 var checkStateChanged = true
-                if (pres.adapter != null) {
-                    // Updates are suspended only while the item action runs and resumed
-                    // afterwards.
-                    pres.setUpdateSuspended(true)
-                }
+                // Updates are suspended only while the item action runs and resumed afterwards
+                // (setUpdateSuspended does nothing before the menu view exists).
+                pres.setUpdateSuspended(true)
                 val item = itemView.itemData
                 val invoked = pres.menu.performItemAction(item, pres, 0)
                 if (item != null && item.isCheckable && invoked) {
@@ -30,9 +28,7 @@ class SharedClickListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                 } else {
                     checkStateChanged = false
                 }
-                if (pres.adapter != null) {
-                    pres.setUpdateSuspended(false)
-                }
+                pres.setUpdateSuspended(false)
                 if (checkStateChanged) {
                     // Refreshes only after a checkable item whose action was handled.
                     pres.updateMenuView(false)
